@@ -1,0 +1,4 @@
+package com.qualalor.wordgame;
+
+public final class BuildConfig {
+}

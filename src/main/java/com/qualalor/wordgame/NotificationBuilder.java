@@ -1,0 +1,7 @@
+package com.qualalor.wordgame;
+
+/**
+ * Has no members.
+ */
+public class NotificationBuilder {
+}

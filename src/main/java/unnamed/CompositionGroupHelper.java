@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.compose.runtime.tooling.CompositionGroup;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class CompositionGroupHelper {
+    @Nullable
+    public static Object getGroupKey(CompositionGroup compositionGroup) {
+        // Always null, so the OrDefault variant returns null too.
+        return null;
+    }
+
+    public static Object getGroupKeyOrDefault(CompositionGroup compositionGroup) {
+        return getGroupKey(compositionGroup);
+    }
+}

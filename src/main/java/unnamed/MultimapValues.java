@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Collection;
+
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+
+public final class MultimapValues<K, V> {
+    /**
+     * Passes obj through unchanged; null is allowed by the annotation.
+     */
+    public static Collection getValues(com.applovin.exoplayer2.common.a.z multimap, @NullableDecl Object obj) {
+        return multimap.j(obj);
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
+import androidx.compose.ui.unit.Velocity;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Default nested-scroll handling that consumes nothing: scroll methods return a zero Offset and
+ * fling methods a boxed zero Velocity.
+ */
+public final class NestedScrollDispatch {
+    @Nullable
+    public static Object dispatchPostFling(NestedScrollConnection nestedScrollConnection, long consumed, long available, @NotNull Continuation continuation) {
+        // Returns the result at once without suspending, so the continuation is never resumed.
+        return defaultPostFling(nestedScrollConnection, consumed, available, continuation);
+    }
+
+    /**
+     * Offsets are packed into a long, and zero means nothing was consumed after the child
+     * scrolled.
+     */
+    public static long dispatchPostScroll(NestedScrollConnection nestedScrollConnection, long consumed, long available, int i) {
+        return Offset.Companion.getZero_F1C5BW0();
+    }
+
+    @Nullable
+    public static Object dispatchPreFling(NestedScrollConnection nestedScrollConnection, long available, @NotNull Continuation continuation) {
+        return defaultPreFling(nestedScrollConnection, available, continuation);
+    }
+
+    /**
+     * Returning zero before the child scrolls leaves the whole of available to the child.
+     */
+    public static long dispatchPreScroll(NestedScrollConnection nestedScrollConnection, long available, int i) {
+        return Offset.Companion.getZero_F1C5BW0();
+    }
+
+    /**
+     * The invoke methods only forward to the dispatch methods, so both entry points behave the
+     * same.
+     */
+    public static Object invokePostFling(NestedScrollConnection nestedScrollConnection, long consumed, long available, Continuation continuation) {
+        return dispatchPostFling(nestedScrollConnection, consumed, available, continuation);
+    }
+
+    public static long invokePostScroll(NestedScrollConnection nestedScrollConnection, long consumed, long available, int i) {
+        return dispatchPostScroll(nestedScrollConnection, consumed, available, i);
+    }
+
+    public static Object invokePreFling(NestedScrollConnection nestedScrollConnection, long available, Continuation continuation) {
+        return dispatchPreFling(nestedScrollConnection, available, continuation);
+    }
+
+    public static long invokePreScroll(NestedScrollConnection nestedScrollConnection, long available, int i) {
+        return dispatchPreScroll(nestedScrollConnection, available, i);
+    }
+
+    /**
+     * The velocity is boxed because a suspend result travels as an Object.
+     */
+    public static Object defaultPostFling(NestedScrollConnection nestedScrollConnection, long consumed, long available, Continuation continuation) {
+        return Velocity.box_impl(Velocity.Companion.getZero_9UxMQ8M());
+    }
+
+    public static Object defaultPreFling(NestedScrollConnection nestedScrollConnection, long available, Continuation continuation) {
+        return Velocity.box_impl(Velocity.Companion.getZero_9UxMQ8M());
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+/**
+ * Predicate that casts each input to Uri, so any other type throws ClassCastException.
+ */
+public final class UriPredicate implements Predicate {
+   @Override
+   public final boolean test(Object obj) {
+      return IntentSanitizer.Builder.i((Uri) obj);
+   }
+
+   @Override // androidx.core.util.Predicate
+   public Predicate and(Predicate predicate) {
+      // The composing methods go to shared defaults, so results combine with the other predicate
+      // in the usual logical way.
+      return PredicateDefaults.and(this, predicate);
+   }
+
+   @Override // androidx.core.util.Predicate
+   public Predicate negate() {
+      return PredicateDefaults.negate(this);
+   }
+
+   @Override // androidx.core.util.Predicate
+   public Predicate or(Predicate predicate) {
+      return PredicateDefaults.or(this, predicate);
+   }
+}

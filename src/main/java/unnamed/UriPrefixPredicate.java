@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+/**
+ * test expects a Uri, so any other non-null object throws ClassCastException. Composition
+ * delegates to PredicateDefaults.
+ */
+public final class UriPrefixPredicate implements Predicate {
+    public final String prefix;
+
+    public UriPrefixPredicate(String prefix) {
+        this.prefix = prefix;
+    }
+
+    @Override
+    public Predicate and(Predicate predicate) {
+        return PredicateDefaults.and(this, predicate);
+    }
+
+    @Override
+    public Predicate negate() {
+        return PredicateDefaults.negated(this);
+    }
+
+    @Override
+    public Predicate or(Predicate predicate) {
+        return PredicateDefaults.or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return IntentSanitizer.Builder.n(this.prefix, (Uri) obj);
+    }
+}
