@@ -13,19 +13,19 @@ import java.nio.charset.Charset;
 public final class HasherWriter {
 
     public static PrimitiveSink putBoolean(Hasher hasher, boolean value) {
-        return hasher.putBoolean_2(value);
+        return hasher.putBoolean(value);
     }
 
     public static PrimitiveSink putByte(Hasher hasher, byte b) {
-        return hasher.putByte_2(b);
+        return hasher.putByte(b);
     }
 
     public static PrimitiveSink putByteBuffer(Hasher hasher, ByteBuffer byteBuffer) {
-        return hasher.putBytes_4(byteBuffer);
+        return hasher.putBytes(byteBuffer);
     }
 
     public static PrimitiveSink putByteArray(Hasher hasher, byte[] bytes) {
-        return hasher.putBytes_2(bytes);
+        return hasher.putBytes(bytes);
     }
 
     /**
@@ -33,31 +33,31 @@ public final class HasherWriter {
      * array.
      */
     public static PrimitiveSink putByteArrayRange(Hasher hasher, byte[] bytes, int off, int len) {
-        return hasher.putBytes_3(bytes, off, len);
+        return hasher.putBytes(bytes, off, len);
     }
 
     public static PrimitiveSink putChar(Hasher hasher, char c) {
-        return hasher.putChar_2(c);
+        return hasher.putChar(c);
     }
 
     public static PrimitiveSink putDouble(Hasher hasher, double d) {
-        return hasher.putDouble_2(d);
+        return hasher.putDouble(d);
     }
 
     public static PrimitiveSink putFloat(Hasher hasher, float f) {
-        return hasher.putFloat_2(f);
+        return hasher.putFloat(f);
     }
 
     public static PrimitiveSink putInt(Hasher hasher, int i) {
-        return hasher.putInt_2(i);
+        return hasher.putInt(i);
     }
 
     public static PrimitiveSink putLong(Hasher hasher, long value) {
-        return hasher.putLong_2(value);
+        return hasher.putLong(value);
     }
 
     public static PrimitiveSink putShort(Hasher hasher, short s) {
-        return hasher.putShort_2(s);
+        return hasher.putShort(s);
     }
 
     /**
@@ -65,14 +65,14 @@ public final class HasherWriter {
      * differently.
      */
     public static PrimitiveSink putStringWithCharset(Hasher hasher, CharSequence charSequence, Charset charset) {
-        return hasher.putString_2(charSequence, charset);
+        return hasher.putString(charSequence, charset);
     }
 
     /**
      * Adds raw chars with no encoding, so the result does not depend on any charset.
      */
     public static PrimitiveSink putUnencodedChars(Hasher hasher, CharSequence charSequence) {
-        return hasher.putUnencodedChars_2(charSequence);
+        return hasher.putUnencodedChars(charSequence);
     }
 
 }

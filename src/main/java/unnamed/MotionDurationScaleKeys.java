@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public final class MotionDurationScaleKeys {
     @NotNull
     public static CoroutineContext.Key getMotionDurationScaleKey(MotionDurationScale motionDurationScale) {
-        // Always returns Key_2, whatever instance is passed.
-        return MotionDurationScale.Key_2;
+        // Always returns Key, whatever instance is passed.
+        return MotionDurationScale.Key;
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
-import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
 import androidx.compose.ui.unit.Velocity;
+import androidx.compose.ui.unit.VelocityKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -25,7 +26,7 @@ public final class NestedScrollDispatch {
      * scrolled.
      */
     public static long dispatchPostScroll(NestedScrollConnection nestedScrollConnection, long consumed, long available, int i) {
-        return Offset.Companion.getZero_F1C5BW0();
+        return OffsetKt.Offset(0f, 0f);
     }
 
     @Nullable
@@ -37,7 +38,7 @@ public final class NestedScrollDispatch {
      * Returning zero before the child scrolls leaves the whole of available to the child.
      */
     public static long dispatchPreScroll(NestedScrollConnection nestedScrollConnection, long available, int i) {
-        return Offset.Companion.getZero_F1C5BW0();
+        return OffsetKt.Offset(0f, 0f);
     }
 
     /**
@@ -64,10 +65,19 @@ public final class NestedScrollDispatch {
      * The velocity is boxed because a suspend result travels as an Object.
      */
     public static Object defaultPostFling(NestedScrollConnection nestedScrollConnection, long consumed, long available, Continuation continuation) {
-        return Velocity.box_impl(Velocity.Companion.getZero_9UxMQ8M());
+        return boxedZeroVelocity();
     }
 
     public static Object defaultPreFling(NestedScrollConnection nestedScrollConnection, long available, Continuation continuation) {
-        return Velocity.box_impl(Velocity.Companion.getZero_9UxMQ8M());
+        return boxedZeroVelocity();
+    }
+
+    // Velocity's box-impl has a JVM name Java cannot spell, so it is reached by reflection.
+    private static Object boxedZeroVelocity() {
+        try {
+            return Velocity.class.getMethod("box-impl", long.class).invoke(null, VelocityKt.Velocity(0f, 0f));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -7,11 +7,11 @@ public final class NetworkNeighbors<N, E> {
      * Forward to the graph's neighbor lookups; edge-set semantics are the network's own.
      */
     public static Iterable getPredecessors(Network network, Object obj) {
-        return network.predecessors_2(obj);
+        return network.predecessors(obj);
     }
 
     public static Iterable getSuccessors(Network network, Object obj) {
-        return network.successors_2(obj);
+        return network.successors(obj);
     }
 
 }

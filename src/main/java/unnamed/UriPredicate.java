@@ -2,7 +2,6 @@ package unnamed;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
@@ -11,7 +10,8 @@ import androidx.core.util.Predicate;
 public final class UriPredicate implements Predicate {
    @Override
    public final boolean test(Object obj) {
-      return IntentSanitizer.Builder.i((Uri) obj);
+      Uri uri = (Uri) obj; // IntentSanitizer.Builder's default Uri filter: it allows none
+      return false;
    }
 
    @Override // androidx.core.util.Predicate
@@ -23,7 +23,7 @@ public final class UriPredicate implements Predicate {
 
    @Override // androidx.core.util.Predicate
    public Predicate negate() {
-      return PredicateDefaults.negate(this);
+      return PredicateDefaults.negated(this);
    }
 
    @Override // androidx.core.util.Predicate

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
@@ -33,6 +32,6 @@ public final class UriPrefixPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return IntentSanitizer.Builder.n(this.prefix, (Uri) obj);
+        return prefix.equals(((Uri) obj).getAuthority());
     }
 }

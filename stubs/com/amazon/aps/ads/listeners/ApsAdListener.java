@@ -1,0 +1,5 @@
+package com.amazon.aps.ads.listeners;
+
+// Stand-in for Amazon APS's ad listener (type only).
+public interface ApsAdListener {
+}
