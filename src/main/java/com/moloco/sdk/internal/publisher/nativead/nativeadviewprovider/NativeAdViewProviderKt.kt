@@ -24,7 +24,7 @@ fun NativeAdContent.subtitleAsset(onAssetIdClick: (Int?) -> Unit): NativeAdData.
     (linkAssets()[7] as NativeAdAsset.NativeAdLinkAsset?)
         ?.let { subtitleAsset ->
             NativeAdData.AdSubtitle(
-                value = subtitleAsset.value().toFloatOrNull() ?: 0f,
+                rating = subtitleAsset.value().toFloatOrNull() ?: 0f,
                 5,
                 subtitleAsset.guardedClickAction(onAssetIdClick)
             )
@@ -54,7 +54,7 @@ fun NativeAdContent.callToActionAsset(onAssetIdClick: (Int?) -> Unit): NativeAdD
     (linkAssets()[8] as NativeAdAsset.NativeAdLinkAsset?)
         ?.let { callToActionAsset ->
             NativeAdData.CallToAction(
-                value = callToActionAsset.value(),
+                text = callToActionAsset.value(),
                 { onAssetIdClick(callToActionAsset.assetId()) }
             )
         }

@@ -35,7 +35,7 @@ internal class NativeMediumVideoAdViewProvider(
         context: Context,
         customUserEventBuilderService: UserEventBuilderService,
         assets: NativeAdContent,
-        onAssetClick: (assetType: Int) -> Unit,
+        onAssetClick: (assetType: Int?) -> Unit,
         onVastCompletionStatus: (Boolean) -> Unit,
         showPrivacy: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
@@ -44,13 +44,13 @@ internal class NativeMediumVideoAdViewProvider(
     ): View? {
         // Title, icon and call to action are required. If any is missing, no view is built and
         // nothing is started.
-        val adTitle = assets.adTitle(onAssetClick)
+        val adTitle = assets.titleAsset(onAssetClick)
             ?: return null
 
-        val adIcon = assets.adIcon(onAssetClick)
+        val adIcon = assets.iconAsset(onAssetClick)
             ?: return null
 
-        val callToAction = assets.callToAction(onAssetClick)
+        val callToAction = assets.callToActionAsset(onAssetClick)
             ?: return null
 
         // 3 is the VAST video asset
@@ -107,18 +107,18 @@ internal class NativeMediumVideoAdViewProvider(
         return createView(context) {
             NativeMediumVideo(
                 modifier = it,
-                ad = NativeMediumVideoAd(
+                data = NativeMediumVideoAd(
                     video = NativeMediumVideoAd.VideoAsset(
-                        renderer = vastAd,
-                        onClick = vastAsset.videoClick(onAssetClick)
+                        vastAdViewModel = vastAd,
+                        onVideoClick = vastAsset.guardedClickAction(onAssetClick)
                     ),
                     title = adTitle,
-                    subtitle = assets.secondaryTitle(onAssetClick),
+                    body = assets.secondaryTitleAsset(onAssetClick),
                     icon = adIcon,
-                    description = assets.adSubtitle(onAssetClick),
-                    callToAction = callToAction,
-                    privacy = privacyClick(showPrivacy, onPrivacyClick),
-                    adClick = adClick(onAssetClick)
+                    subtitle = assets.subtitleAsset(onAssetClick),
+                    cta = callToAction,
+                    onCtaClick = privacyClickAction(showPrivacy, onPrivacyClick),
+                    onClick = nullClickAction(onAssetClick)
                 ),
                 viewVisibilityTracker = viewVisibilityTracker
             )

@@ -23,7 +23,7 @@ internal class NativeSmallAdViewProvider : NativeAdViewProvider {
         context: Context,
         customUserEventBuilderService: UserEventBuilderService,
         assets: NativeAdContent,
-        onAssetClick: (assetType: Int) -> Unit,
+        onAssetClick: (assetType: Int?) -> Unit,
         onVastCompletionStatus: (Boolean) -> Unit,
         showPrivacy: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
@@ -32,32 +32,32 @@ internal class NativeSmallAdViewProvider : NativeAdViewProvider {
     ): View? {
         // A missing title, icon or call to action makes this return null, so callers must handle
         // the case where no view is produced.
-        val adTitle = assets.adTitle(onAssetClick)
+        val adTitle = assets.titleAsset(onAssetClick)
             ?: return null
 
-        val adIcon = assets.adIcon(onAssetClick)
+        val adIcon = assets.iconAsset(onAssetClick)
             ?: return null
 
-        val callToAction = assets.callToAction(onAssetClick)
+        val callToAction = assets.callToActionAsset(onAssetClick)
             ?: return null
 
         // Subtitle and description are optional and are passed through even when null.
-        val subtitle = assets.secondaryTitle(onAssetClick)
-        val description = assets.adSubtitle(onAssetClick)
-        val privacy = privacyClick(showPrivacy, onPrivacyClick)
-        val onAdClick = adClick(onAssetClick)
+        val subtitle = assets.secondaryTitleAsset(onAssetClick)
+        val description = assets.subtitleAsset(onAssetClick)
+        val privacy = privacyClickAction(showPrivacy, onPrivacyClick)
+        val onAdClick = nullClickAction(onAssetClick)
 
         return createView(context) {
             NativeSmallTemplate(
                 modifier = it,
                 ad = NativeAdData(
                     title = adTitle,
-                    subtitle = subtitle,
+                    body = subtitle,
                     icon = adIcon,
-                    description = description,
-                    callToAction = callToAction,
-                    privacy = privacy,
-                    adClick = onAdClick
+                    subtitle = description,
+                    cta = callToAction,
+                    onCtaClick = privacy,
+                    onClick = onAdClick
                 )
             )
         }

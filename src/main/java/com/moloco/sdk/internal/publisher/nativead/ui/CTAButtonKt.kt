@@ -41,7 +41,7 @@ private fun CTA(
     ) {
         // A single line keeps the label inside the fixed button height; onClick is null so only
         // the button takes the tap.
-        NativeAdText.styledText(text = text, maxLines = 1, fontWeight = FontWeight.W600, fontSize = fontSize, onClick = null)
+        NativeAdText(text = text, maxLines = 1, fontWeight = FontWeight.W600, fontSize = fontSize, onClick = null)
     }
 }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 internal object PrivacyComposableSingletons {
     val lambda1: @Composable () -> Unit = {
         Box(Modifier.background(Color.White)) {
-            PrivacyButton(onClick = {})
+            Privacy(onClick = {})
         }
     }
 }

@@ -29,7 +29,7 @@ internal fun RatingSmall(
     modifier: Modifier = Modifier,
     rating: Int,
     count: Int,
-    onClick: () -> Unit,
+    onClick: (() -> Unit)?,
 ) = Rating(modifier.height(15.dp), rating, count, onClick)
 
 @Composable
@@ -37,7 +37,7 @@ internal fun RatingMedium(
     modifier: Modifier = Modifier,
     rating: Int,
     count: Int,
-    onClick: () -> Unit,
+    onClick: (() -> Unit)?,
 ) = Rating(modifier.height(12.dp), rating, count, onClick)
 
 /**
@@ -67,12 +67,12 @@ private fun Rating(
     modifier: Modifier = Modifier,
     rating: Int,
     count: Int,
-    onClick: () -> Unit,
+    onClick: (() -> Unit)?,
 ) {
     // onClick is attached to the row's modifier through clickModifier; Star itself takes no click
     // handler.
     Row(
-        modifier = clickModifier(modifier, onClick),
+        modifier = modifier.clickModifier(onClick),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {

@@ -8,11 +8,11 @@ internal object RatingComposableSingletons {
         Column {
             // Calls pass out-of-range values, rating above maxRating and a negative rating, so
             // each rendering path gets exercised side by side.
-            rememberRatingComposable(rating = 3, maxRating = 5) {}
+            RatingMedium(rating = 3, count = 5) {}
             NativeSubtitleTextTest()
-            NativeSubtitleText(rating = 6, maxRating = 4, onClick = null)
+            RatingMedium(rating = 6, count = 4, onClick = null)
             NativeSubtitleTextTest()
-            RatingRow(rating = -1, maxRating = 6) {}
+            RatingMedium(rating = -1, count = 6) {}
             NativeSubtitleTextTest()
         }
     }

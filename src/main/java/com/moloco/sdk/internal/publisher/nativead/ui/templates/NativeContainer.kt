@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.moloco.sdk.internal.publisher.nativead.ui.PrivacyButton
+import com.moloco.sdk.internal.publisher.nativead.ui.Privacy
 import com.moloco.sdk.internal.publisher.nativead.ui.SponsorLabel
 import com.moloco.sdk.internal.publisher.nativead.ui.clickModifier
 
@@ -55,7 +55,7 @@ internal fun NativeContainer(
             if (onPrivacyClick != null) {
                 // Pushes the privacy button to the end of the row
                 Spacer(modifier = Modifier.weight(1f))
-                PrivacyButton(onClick = onPrivacyClick)
+                Privacy(onClick = onPrivacyClick)
             }
         }
     }

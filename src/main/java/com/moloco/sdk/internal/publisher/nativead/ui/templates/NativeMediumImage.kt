@@ -22,10 +22,10 @@ internal fun NativeMediumImage(
     // scaled with Fit so it is never cropped.
     data.mainImage.let { adIcon ->
         AsyncImage(
-            model = adIcon.image,
+            model = adIcon.url,
             contentDescription = "main image",
             modifier = Modifier
-                .padding(horizontal = horizontalPadding, vertical = 11.dp)
+                .padding(horizontal = getHorizontalPadding(), vertical = 11.dp)
                 .weight(1f)
                 .fillMaxWidth()
                 .clickModifier(adIcon.onClick),

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.moloco.sdk.internal.publisher.nativead.ui.CTAButton
+import com.moloco.sdk.internal.publisher.nativead.ui.CTAMedium
 import com.moloco.sdk.internal.publisher.nativead.ui.IconImageMedium
 import com.moloco.sdk.internal.publisher.nativead.ui.RatingMedium
 import com.moloco.sdk.internal.publisher.nativead.ui.SponsorTextMedium
@@ -34,9 +34,9 @@ internal fun NativeMedium(
     val isBodyNeeded = data.body != null
     NativeContainer(
         modifier = modifier,
-        isBodyNeeded = isBodyNeeded,
-        onSelfClick = data.onClick,
-        onCtaClick = data.onCtaClick,
+        showSponsor = isBodyNeeded,
+        onClick = data.onClick,
+        onPrivacyClick = data.onCtaClick,
     ) { isBottomPaddingNeeded ->
         // Icon
         Row(
@@ -52,8 +52,8 @@ internal fun NativeMedium(
         ) {
             val adIcon = data.icon
             IconImageMedium(
-                url = adIcon.url,
-                onClick = adIcon.onClick,
+                imageUri = adIcon.url,
+                clickModifier = adIcon.onClick,
             )
 
             // The title is always shown. The body and the rating row appear only when non-null.
@@ -85,7 +85,7 @@ internal fun NativeMedium(
                 data.subtitle?.let { dataRating ->
                     RatingMedium(
                         rating = dataRating.rating.toInt(),
-                        reviewCount = dataRating.reviewCount,
+                        count = dataRating.reviewCount,
                         onClick = dataRating.onClick,
                     )
                 }
@@ -96,7 +96,7 @@ internal fun NativeMedium(
         content()
 
         // CTA
-        CTAButton(
+        CTAMedium(
             text = data.cta.text,
             onClick = data.cta.onClick,
         )
