@@ -57,18 +57,18 @@ public class ProductCache {
         List<String> retval = new ArrayList<>();
         for (Product product : products.values()) {
             if (!product.isSubscription()) {
-                retval.add(product.getId());
+                retval.add(product.getProductId());
             }
         }
         return retval;
     }
 
     /**
-     * Matches on getId, while the maps are keyed by getKey and getSku; a null id throws.
+     * Matches on getProductId, while the maps are keyed by getProductName and getSku; a null id throws.
      */
     public static Product findProduct(String id) {
         for (Product product : products.values()) {
-            if (id.equals(product.getId())) {
+            if (id.equals(product.getProductId())) {
                 return product;
             }
         }
@@ -79,7 +79,7 @@ public class ProductCache {
         List<String> retval = new ArrayList<>();
         for (Product product : products.values()) {
             if (product.isSubscription()) {
-                retval.add(product.getId());
+                retval.add(product.getProductId());
             }
         }
         return retval;
@@ -110,7 +110,7 @@ public class ProductCache {
             Product product = retval.get(i);
             if (product != null) {
                 // A later product with the same key replaces the earlier one.
-                products.put(product.getKey(), product);
+                products.put(product.getProductName(), product);
             }
         }
     }

@@ -51,17 +51,17 @@ public class PurchaseStore {
             JSONObject root = new JSONObject(purchaseJson);
             long purchaseTime = root.getLong("purchaseTime");
             JSONObject purchaseInfo = new JSONObject();
-            purchaseInfo.put("shopItemId", product.getShopItemId());
-            purchaseInfo.put("name", product.getName());
-            purchaseInfo.put("consumable", product.isConsumable());
-            purchaseInfo.put("group", ProductCache.getGroup());
+            purchaseInfo.put("shopItemId", product.getProductName());
+            purchaseInfo.put("name", product.getOrderId());
+            purchaseInfo.put("consumable", product.isFree());
+            purchaseInfo.put("group", ProductCache.getUnsetValue());
             purchaseInfo.put("time", purchaseTime);
             // Revenue and price are stored as float numbers. A value BigDecimal cannot parse
             // throws, and the original JSON is returned.
-            purchaseInfo.put("itemRevenue", Float.valueOf(new BigDecimal(product.getRevenue()).floatValue()));
+            purchaseInfo.put("itemRevenue", Float.valueOf(new BigDecimal(product.getPriceUsd()).floatValue()));
             purchaseInfo.put("itemPrice", Float.valueOf(new BigDecimal(product.getPrice(skuDetails)).floatValue()));
             purchaseInfo.put("productId", product.getProductId());
-            purchaseInfo.put("currency", product.getCurrency(skuDetails));
+            purchaseInfo.put("currency", product.getCurrencyCode(skuDetails));
             // The payload is stored as a JSON string, not a nested object, so readers must parse
             // it again.
             root.put("developerPayload", purchaseInfo.toString());
@@ -193,7 +193,7 @@ public class PurchaseStore {
             }
             NetWorkHelper.makeHttpPostRequest(
                     context,
-                    NetWorkHelper.log1(GooglePay.isCnServer
+                    NetWorkHelper.log1(GooglePay.cnServer
                             ? "bnrjQH6ghTwVYYwOJZxlB1rhrWzHNzvyYbeW2Yn2ZCjFAtaeXDOloTH37xqj9hjcT0aFcUnfnr+N9P0b"
                             : "gXOFIWoPm5vgE7NQlTX4rmamDyIoLOmiuw+JfuIeyCNYi3+cJdYh6uhicPz9NKYs2vGHAinEzMk="),
                     payload,

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -12,6 +13,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.calbetor.lib.base.Tools;
 
 public class RemoteConfig {
+    private static volatile boolean configReady;
+
     /**
      * Always initializes Firebase, but fetches only when the remote-config class can be loaded.
      */
@@ -34,7 +37,12 @@ public class RemoteConfig {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                FirebaseRemoteConfig.getInstance().activate();
+                                FirebaseRemoteConfig.getInstance().activate().addOnSuccessListener(new OnSuccessListener<Boolean>() {
+                                    @Override
+                                    public void onSuccess(Boolean activated) {
+                                        configReady = true;
+                                    }
+                                });
                             }
                         }).start();
 
@@ -79,6 +87,13 @@ public class RemoteConfig {
 
     public static boolean hasFirebaseMessaging() {
         return Tools.canGetClass("com.google.firebase.messaging.FirebaseMessaging");
+    }
+
+    /**
+     * True once fetched values have been activated.
+     */
+    public static boolean isConfigReady() {
+        return configReady;
     }
 
     public static boolean hasRemoteConfig(){

@@ -43,9 +43,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.OrderManager;
-import unnamed.OrderRecord;
-import unnamed.PayConfig;
+import unnamed.PurchaseStore;
+import unnamed.PurchaseRecord;
+import unnamed.ProductCache;
 
 /**
  * 谷歌支付
@@ -85,7 +85,7 @@ public class GooglePay implements TPPurchasesResponseListener {
                     productRequestCounter = 0;
                     if (GooglePay.getInstance().payListener != null) {
                         ArrayList<String> skuDetailsList = new ArrayList<>();
-                        for (SkuDetails skuDetail : PayConfig.skuDetails.values()) {
+                        for (SkuDetails skuDetail : ProductCache.skuDetails.values()) {
                             skuDetailsList.add(skuDetail.getOriginalJson());
                         }
                         GooglePay.getInstance().payListener.onProductsLoaded(skuDetailsList);
@@ -147,13 +147,13 @@ public class GooglePay implements TPPurchasesResponseListener {
         }
 
         GooglePay.getInstance().context = activity;
-        PayConfig.init(activity);
+        ProductCache.init(activity);
         TimerTools.startTimer(timerListener);
         //初始化支付
         GooglePay.getInstance().connectBilling();
 
-        OrderManager.init(activity);
-        OrderManager.checkOrders(context);
+        PurchaseStore.loadRecords(activity);
+        PurchaseStore.uploadPending(context);
     }
 
     /**
@@ -164,7 +164,7 @@ public class GooglePay implements TPPurchasesResponseListener {
             return false;
         }
 
-        return OrderManager.inspect(data);
+        return PurchaseStore.containsPurchase(data);
     }
 
     /**
@@ -204,7 +204,7 @@ public class GooglePay implements TPPurchasesResponseListener {
         GooglePay.getInstance().billingClient = null;
         GooglePay.getInstance().payListener = null;
         instance = null;
-        PayConfig.clearCaches();
+        ProductCache.clearCaches();
     }
 
     /**
@@ -260,7 +260,7 @@ public class GooglePay implements TPPurchasesResponseListener {
         }
 
         // find goods
-        Product product = PayConfig.getProduct(productName);
+        Product product = ProductCache.getProduct(productName);
         if (product == null) {
             GooglePay.getInstance().notifyPayResult(payTypeFailed, "no get product");
             return;
@@ -268,9 +268,9 @@ public class GooglePay implements TPPurchasesResponseListener {
 
         sendPayEvent("step", "2");
         product.setPurchaseScene(purchaseScene);
-        SkuDetails skuDetails = PayConfig.getSkuDetails(product.getProductId());
+        SkuDetails skuDetails = ProductCache.getSkuDetails(product.getProductId());
         Bundle bundle = product.buildAnalyticsBundle(skuDetails);
-        int purchaseCount = OrderManager.getPurchaseCount(context);
+        int purchaseCount = PurchaseStore.getPurchaseCount(context);
         bundle.putInt("sdk_purchase_count", purchaseCount);
         AnalyticsControl.sendThinkingDataEvent("sdk_purchase_submit", bundle);
         GooglePay.getInstance().startPayFlow(product);
@@ -290,9 +290,9 @@ public class GooglePay implements TPPurchasesResponseListener {
         requestingProducts = true;
         sendPayEvent("request_google", "1");
         // add new products
-        PayConfig.addProducts(intipProductIds);
+        ProductCache.addProducts(intipProductIds);
         // set strategy
-        PayConfig.unsetValue = restoreStrategy;
+        ProductCache.unsetValue = restoreStrategy;
         if (GooglePay.getInstance().getBillingClient().isReady()) {
             sendPayEvent("request_google", "2");
             requestProducts();
@@ -312,18 +312,18 @@ public class GooglePay implements TPPurchasesResponseListener {
         //获取恢复商品数据
         GooglePay.getInstance().restorePurchases();
         sendPayEvent("request_google", "3");
-        GooglePay.getInstance().querySkuDetails(PayConfig.getNonSubscriptionIds(), BillingClient.SkuType.INAPP,
+        GooglePay.getInstance().querySkuDetails(ProductCache.getNonSubscriptionIds(), BillingClient.SkuType.INAPP,
                 new SkuDetailsCallback() {
                     @Override
                     public void onSkuDetails(List<SkuDetails> skuDetailsList, int responseCode, String msg) {
-                        PayConfig.addSkuDetails(skuDetailsList);
+                        ProductCache.addSkuDetails(skuDetailsList);
                         sendPayEvent("request_google", "4");
                         if (responseCode != BillingClient.BillingResponseCode.OK) {
                             sendPayEvent("request_google", "4.1:" + responseCode);
                         }
 
                         //订阅商品单独请求
-                        GooglePay.getInstance().querySkuDetails(PayConfig.getSubscriptionIds(), BillingClient.SkuType.SUBS,
+                        GooglePay.getInstance().querySkuDetails(ProductCache.getSubscriptionIds(), BillingClient.SkuType.SUBS,
                                 new SkuDetailsCallback() {
                                     @Override
                                     public void onSkuDetails(List<SkuDetails> subDetails, int responseCode, String msg) {
@@ -332,10 +332,10 @@ public class GooglePay implements TPPurchasesResponseListener {
                                             sendPayEvent("request_google", "5.1:" + responseCode);
                                         }
 
-                                        PayConfig.addSkuDetails(subDetails);
+                                        ProductCache.addSkuDetails(subDetails);
 
                                         ArrayList<String> skuDetailsList = new ArrayList<>();
-                                        for (SkuDetails skuDetail : PayConfig.skuDetails.values()) {
+                                        for (SkuDetails skuDetail : ProductCache.skuDetails.values()) {
                                             skuDetailsList.add(skuDetail.getOriginalJson());
                                         }
 
@@ -377,8 +377,8 @@ public class GooglePay implements TPPurchasesResponseListener {
                 serverRequesting = false;
                 sendPayEvent("request_server", "failed");
                 //请求失败则载入本地数据
-                PayConfig.loadFromFile();
-                String localData = PayConfig.getPersistedData();
+                ProductCache.loadFromFile();
+                String localData = ProductCache.getPersistedData();
                 if (GooglePay.getInstance().payListener != null) {
                     GooglePay.getInstance().payListener.onServerFailed(localData, errorMsg);
                 }
@@ -388,7 +388,7 @@ public class GooglePay implements TPPurchasesResponseListener {
             public void onRequestSuccess(String response) {
                 serverRequesting = false;
                 sendPayEvent("request_server", "success");
-                PayConfig.setPersistedData(response);
+                ProductCache.setPersistedData(response);
                 if (GooglePay.getInstance().payListener != null) {
                     GooglePay.getInstance().payListener.onServerSuccess(response);
                 }
@@ -400,14 +400,14 @@ public class GooglePay implements TPPurchasesResponseListener {
      * 获取谷歌本地商品数据
      */
     public static String getGoogleLocalData() {
-        return PayConfig.getSkuDetailsJson();
+        return ProductCache.getSkuDetailsJson();
     }
 
     /**
      * 获取服务器本地商品数据
      */
     public static String getServerData() {
-        return PayConfig.getPersistedData();
+        return ProductCache.getPersistedData();
     }
 
     /**
@@ -443,9 +443,9 @@ public class GooglePay implements TPPurchasesResponseListener {
             if (srcJSON.has("developerPayload")) {
                 String developerPayload = srcJSON.getString("developerPayload");
                 String id = new JSONObject(developerPayload).getString("shopItemId");
-                product = PayConfig.getProduct(id);
+                product = ProductCache.getProduct(id);
             } else {
-                product = PayConfig.findProduct(productId);
+                product = ProductCache.findProduct(productId);
             }
             needAck = !product.isFree();
             purchaseType = (stateCode == 4) ? 2 : 1;
@@ -454,7 +454,7 @@ public class GooglePay implements TPPurchasesResponseListener {
         }
 
         GooglePay.getInstance().acknowledgeOrConsume(consumeToken, purchaseType, needAck);
-        OrderManager.markOrderConsumed(context,purchaseTime, needAck);
+        PurchaseStore.markConsumed(context,purchaseTime, needAck);
     }
 
     @Override
@@ -465,22 +465,22 @@ public class GooglePay implements TPPurchasesResponseListener {
                     Purchase purchase = list.get(i);
                     String purchaseData = purchase.getOriginalJson();
                     if (purchaseData.contains("acknowledged")) {
-                        OrderRecord orderRecord = OrderManager.findOrder(purchase.getPurchaseTime());
+                        PurchaseRecord orderRecord = PurchaseStore.getRecordByTime(purchase.getPurchaseTime());
                         if (orderRecord != null) {
-                            purchaseData = orderRecord.data.toString();
+                            purchaseData = orderRecord.json.toString();
                         } else {
-                            for (String productId : PayConfig.products.keySet()) {
-                                Product product = PayConfig.products.get(productId);
+                            for (String productId : ProductCache.products.keySet()) {
+                                Product product = ProductCache.products.get(productId);
                                 for (String productDataId : purchase.getProducts()) {
                                     if (productDataId.equals(product.getProductId())) {
-                                        purchaseData = OrderManager.buildPurchaseData(product, purchaseData, PayConfig.getSkuDetails(productDataId));
+                                        purchaseData = PurchaseStore.addDeveloperPayload(product, purchaseData, ProductCache.getSkuDetails(productDataId));
                                         break;
                                     }
                                 }
                             }
                         }
 
-                        boolean supportPreOrder = OrderManager.supportsPreOrder(purchaseData);
+                        boolean supportPreOrder = PurchaseStore.isConsumed(purchaseData);
                         if (!supportPreOrder) {
                             notifyPayResult(payTypeRestore, purchaseData);
                         }
@@ -490,7 +490,7 @@ public class GooglePay implements TPPurchasesResponseListener {
                         }
                     } else {
                         //需要消耗
-                        if (OrderManager.supportsPreOrder(purchase.getOriginalJson())) {
+                        if (PurchaseStore.isConsumed(purchase.getOriginalJson())) {
                             try {
                                 consumePurchase(purchase.getOriginalJson());
                             } catch (Exception e) {
@@ -498,9 +498,9 @@ public class GooglePay implements TPPurchasesResponseListener {
                             }
                         }
 
-                        OrderRecord orderRecord = OrderManager.findOrder(purchase.getPurchaseTime());
-                        if (orderRecord != null && orderRecord.state == 0) {
-                            notifyPayResult(payTypeRestore, orderRecord.data.toString());
+                        PurchaseRecord orderRecord = PurchaseStore.getRecordByTime(purchase.getPurchaseTime());
+                        if (orderRecord != null && orderRecord.status == 0) {
+                            notifyPayResult(payTypeRestore, orderRecord.json.toString());
                         }
                     }
                 }
@@ -526,7 +526,7 @@ public class GooglePay implements TPPurchasesResponseListener {
                     @Override
                     public void onAcknowledgePurchaseResponse(@NonNull final BillingResult billingResult) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                            OrderManager.markTokenConsumed(token);
+                            PurchaseStore.acknowledgePurchase(token);
                         }
                     }
                 });
@@ -536,7 +536,7 @@ public class GooglePay implements TPPurchasesResponseListener {
                     @Override
                     public void onConsumeResponse(@NonNull final BillingResult billingResult, String outToken) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                            OrderManager.markTokenConsumed(outToken);
+                            PurchaseStore.acknowledgePurchase(outToken);
                         }
                     }
                 });
@@ -566,7 +566,7 @@ public class GooglePay implements TPPurchasesResponseListener {
         @Override
         public void onPurchasesUpdated(BillingResult result, @Nullable List<Purchase> purchases) {
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
-                ArrayList<OrderRecord> toSaveData = new ArrayList<>(1);
+                ArrayList<PurchaseRecord> toSaveData = new ArrayList<>(1);
                 for (int i = 0; i < purchases.size(); i++) {
                     Purchase purchase = purchases.get(i);
                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
@@ -589,7 +589,7 @@ public class GooglePay implements TPPurchasesResponseListener {
                             }
 
                             if (product == null) {
-                                product = PayConfig.findProduct(productId);
+                                product = ProductCache.findProduct(productId);
                             }
 
                             if (product != null) {
@@ -598,13 +598,13 @@ public class GooglePay implements TPPurchasesResponseListener {
                                     products.remove(product.getProductName());
                                 }
 
-                                para = OrderManager.buildPurchaseData(product, para, PayConfig.getSkuDetails(product.getProductId()));
+                                para = PurchaseStore.addDeveloperPayload(product, para, ProductCache.getSkuDetails(product.getProductId()));
                             }
                         } catch (Exception e) {
 
                         }
 
-                        OrderRecord orderRecord = OrderManager.parseOrder(para);
+                        PurchaseRecord orderRecord = PurchaseStore.addPurchase(para);
                         if (orderRecord != null) {
                             toSaveData.add(orderRecord);
                             //通知玩家支付成功
@@ -622,7 +622,7 @@ public class GooglePay implements TPPurchasesResponseListener {
 
                 //保存订单信息
                 if (toSaveData.size() > 0) {
-                    OrderManager.saveOrders(context, toSaveData);
+                    PurchaseStore.uploadRecords(context, toSaveData);
                 }
             } else {
                 if (result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
@@ -722,7 +722,7 @@ public class GooglePay implements TPPurchasesResponseListener {
     public final void fetchDetailsAndPay(final Product product) {
 
         try {
-            SkuDetails googleSkuDetails = PayConfig.getSkuDetails(product.getProductId());
+            SkuDetails googleSkuDetails = ProductCache.getSkuDetails(product.getProductId());
             if (googleSkuDetails == null) {
                 ArrayList<String> skuNames = new ArrayList<>();
                 skuNames.add(product.getProductId());
@@ -732,7 +732,7 @@ public class GooglePay implements TPPurchasesResponseListener {
                         if (responseCode == BillingClient.BillingResponseCode.OK) {
                             if (skuDetailsList != null && skuDetailsList.size() > 0) {
                                 //用返回的商品信息对象继续加入支付流程
-                                PayConfig.addSkuDetails(skuDetailsList);
+                                ProductCache.addSkuDetails(skuDetailsList);
                                 launchBillingFlow2(product, skuDetailsList.get(0));
                             } else {
                                 //拉取商品详细信息失败
@@ -852,6 +852,9 @@ public class GooglePay implements TPPurchasesResponseListener {
                     } catch (Exception e) {
 
                     }
+                    if (payListener != null) {
+                        payListener.onBillingConnected();
+                    }
                 } else {
                     sendPayEvent("init_google", "failed:" + billingResult.getResponseCode());
                 }
@@ -876,6 +879,9 @@ public class GooglePay implements TPPurchasesResponseListener {
                     }
                 }
                 sendPayEvent("init_google", "disconnected");
+            }
+            if (payListener != null) {
+                payListener.onBillingDisconnected();
             }
         }
     };
@@ -930,7 +936,7 @@ public class GooglePay implements TPPurchasesResponseListener {
     public final void recordPurchaseSuccess(Product product) {
         if (product != null) {
             try {
-                int purchaseCount = OrderManager.getPurchaseCount(context) + 1;
+                int purchaseCount = PurchaseStore.getPurchaseCount(context) + 1;
                 SharedPreferencesUtils propTools = new SharedPreferencesUtils(context, "user");
                 //总额须浮点运算
                 float totalPaySum = propTools.get("sdk_purchase_total", 0.0f);
@@ -942,7 +948,7 @@ public class GooglePay implements TPPurchasesResponseListener {
                 propTools.put("sdk_purchase_count", purchaseCount);
                 propTools.apply();
 
-                SkuDetails skuDetails = PayConfig.getSkuDetails(product.getProductId());
+                SkuDetails skuDetails = ProductCache.getSkuDetails(product.getProductId());
                 Bundle bundle = product.buildAnalyticsBundle(skuDetails);
                 //购买次数
                 bundle.putInt("sdk_purchase_count", purchaseCount);

@@ -18,6 +18,34 @@ public abstract class OnPayListener {
     }
 
     /**
+     * 默认空实现
+     */
+    public void onBillingConnected() {
+
+    }
+
+    /**
+     * 默认空实现
+     */
+    public void onBillingDisconnected() {
+
+    }
+
+    /**
+     * 默认空实现
+     */
+    public void onUploadFailed() {
+
+    }
+
+    /**
+     * 默认空实现
+     */
+    public void onUploadSucceeded() {
+
+    }
+
+    /**
      * 支付失败调用
      *
      * @param errorMessage 失败信息

@@ -53,7 +53,7 @@ public final class AnalyticsInitTask implements Runnable {
             appDataPrefs.put("installTime", installTime);
         }
 
-        long startTime = appDataPrefs.get("appStartTime", 0L);
+        long startTime = appDataPrefs.get("appStartTime", installTime);
         AnalyticsTracker.playDay = appDataPrefs.get("appPlayDay", 1);
         // playDay counts distinct days of use: it starts at 1 and increments when this start falls
         // on a later day than the previous start.

@@ -183,7 +183,7 @@ public class Wordgame extends Cocos2dxActivity
     public OnPayListener payListener = new OnPayListener()
     {
         @Override
-        public void onPayCancel()
+        public void onCancel()
         {
             try
             {
@@ -198,7 +198,7 @@ public class Wordgame extends Cocos2dxActivity
         }
 
         @Override
-        public void onPayFailed(String message)
+        public void onFail(String message)
         {
             try
             {
@@ -213,7 +213,7 @@ public class Wordgame extends Cocos2dxActivity
         }
 
         @Override
-        public void onPaySuccess(String purchase)
+        public void onSuccess(String purchase)
         {
             Log.i("jdoe---", "onPaySuccess: " + purchase);
             try
@@ -229,7 +229,7 @@ public class Wordgame extends Cocos2dxActivity
         }
 
         @Override
-        public void onQueryProductsResult(ArrayList list)
+        public void onProductsLoaded(ArrayList list)
         {
             try
             {
@@ -273,7 +273,7 @@ public class Wordgame extends Cocos2dxActivity
         }
 
         @Override
-        public void onServerDataResult(String data, String error)
+        public void onServerFailed(String data, String error)
         {
             try
             {
@@ -322,10 +322,10 @@ public class Wordgame extends Cocos2dxActivity
             }
         }
 
-        // A direct load reports the same success event as onServerDataResult, and also disables
+        // A direct load reports the same success event as onServerFailed, and also disables
         // the retry timer.
         @Override
-        public void onServerDataLoaded(String data)
+        public void onServerSuccess(String data)
         {
             try
             {

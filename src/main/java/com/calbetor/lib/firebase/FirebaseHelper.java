@@ -31,7 +31,7 @@ public class FirebaseHelper {
      */
     public static boolean getRemoteBoolean(String key){
         if(RemoteConfig.isConfigReady())
-            return RemoteConfig.getBoolean(key);
+            return RemoteConfig.getRemoteBoolean(key);
         else
             return false;
     }
@@ -41,7 +41,7 @@ public class FirebaseHelper {
      */
     public static double getRemoteDouble(String key){
         if(RemoteConfig.isConfigReady())
-            return RemoteConfig.getDouble(key);
+            return RemoteConfig.getRemoteDouble(key);
         else
             return 0;
     }
@@ -51,7 +51,7 @@ public class FirebaseHelper {
      */
     public static long getRemoteLong(String key){
         if(RemoteConfig.isConfigReady())
-            return RemoteConfig.getLong(key);
+            return RemoteConfig.getRemoteLong(key);
         else
             return 0;
     }
@@ -61,7 +61,7 @@ public class FirebaseHelper {
      */
     public static String getRemoteString(String key){
         if(RemoteConfig.isConfigReady())
-            return RemoteConfig.getString(key);
+            return RemoteConfig.getRemoteString(key);
         else
             return "";
     }
@@ -74,8 +74,8 @@ public class FirebaseHelper {
         if (!Tools.inProcess(ctx, ctx.getPackageName())) {
             return;
         }
-        if (RemoteConfig.isInitEnabled()) {
-            RemoteConfig.init(ctx);
+        if (RemoteConfig.hasFirebaseApp()) {
+            RemoteConfig.initFirebase(ctx);
         }
     }
 
@@ -85,8 +85,8 @@ public class FirebaseHelper {
     }
 
     public static void setPushStatus(boolean b, String topic) {
-        if (!RemoteConfig.isPushEnabled())
+        if (!RemoteConfig.hasFirebaseMessaging())
             return;
-        RemoteConfig.setPushStatus(b, topic);
+        RemoteConfig.setTopicSubscribed(b, topic);
     }
 }

@@ -1,0 +1,22 @@
+package com.evreNix.listener;
+
+import com.evreNix.model.DDAd;
+import com.evreNix.model.DDError;
+
+/**
+ * 插屏广告回调
+ */
+public interface DDInterstitialAdListener {
+
+    void onAdLoaded(DDAd ad);
+
+    void onAdLoadFailed(String adUnitId, DDError error);
+
+    void onAdClicked(DDAd ad);
+
+    void onAdDisplayed(DDAd ad);
+
+    void onAdDisplayFailed(DDAd ad, DDError error);
+
+    void onAdHidden(DDAd ad);
+}
