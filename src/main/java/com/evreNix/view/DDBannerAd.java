@@ -4,12 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.evreNix.listener.DDBannerAdViewListener;
-import com.evreNix.model.DDError;
 
 /**
  * Banner ad around MAX's banner view.
@@ -18,58 +14,18 @@ public class DDBannerAd {
 
     private final Activity mActivity;
     private final MaxAdView mAdView;
-    private DDBannerAdViewListener mListener;
+    private final MaxAds mListener = new MaxAds();
 
     public DDBannerAd(String adUnitId, Activity activity) {
 
         mActivity = activity;
         mAdView = new MaxAdView(adUnitId, activity);
-        mAdView.setListener(new MaxAdViewAdListener() {
-            @Override
-            public void onAdLoaded(MaxAd ad) {
-                mListener.onAdLoaded(MaxAds.toDDAd(ad));
-            }
-
-            @Override
-            public void onAdLoadFailed(String adUnitId, MaxError error) {
-                mListener.onAdLoadFailed(adUnitId, new DDError(error));
-            }
-
-            @Override
-            public void onAdDisplayed(MaxAd ad) {
-                mListener.onAdDisplayed(MaxAds.toDDAd(ad));
-            }
-
-            @Override
-            public void onAdHidden(MaxAd ad) {
-                mListener.onAdHidden(MaxAds.toDDAd(ad));
-            }
-
-            @Override
-            public void onAdClicked(MaxAd ad) {
-                mListener.onAdClicked(MaxAds.toDDAd(ad));
-            }
-
-            @Override
-            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                mListener.onAdDisplayFailed(MaxAds.toDDAd(ad), new DDError(error));
-            }
-
-            @Override
-            public void onAdExpanded(MaxAd ad) {
-                mListener.onAdExpanded(MaxAds.toDDAd(ad));
-            }
-
-            @Override
-            public void onAdCollapsed(MaxAd ad) {
-                mListener.onAdCollapsed(MaxAds.toDDAd(ad));
-            }
-        });
+        mAdView.setListener(mListener);
     }
 
     public void setBannerAdViewListener(DDBannerAdViewListener listener) {
 
-        mListener = listener;
+        mListener.listener = listener;
     }
 
     /**
