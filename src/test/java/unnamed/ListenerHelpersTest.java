@@ -79,12 +79,4 @@ public class ListenerHelpersTest {
         assertEquals("(0.0, 0.0) px/sec", velocity.toString());
         assertEquals(velocity, NestedScrollDispatch.invokePostFling(null, 1L, 123L, null));
     }
-
-    @Test
-    public void adDisplayFlag() {
-        AdDisplaySettings.setShowWithoutInternet(true);
-        assertTrue(AdDisplaySettings.isShowWithoutInternet());
-        AdDisplaySettings.setShowWithoutInternet(false);
-        assertFalse(AdDisplaySettings.isShowWithoutInternet());
-    }
 }

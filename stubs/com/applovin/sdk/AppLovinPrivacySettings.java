@@ -13,8 +13,4 @@ public class AppLovinPrivacySettings {
     public static void setHasUserConsent(boolean hasUserConsent, Context context) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean("has_user_consent", hasUserConsent).apply();
     }
-
-    public static boolean hasUserConsent(Context context) {
-        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean("has_user_consent", false);
-    }
 }

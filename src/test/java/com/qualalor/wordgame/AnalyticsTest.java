@@ -98,7 +98,7 @@ public class AnalyticsTest
     }
 
     @Test
-    public void eventsReachThinkingDataAndFirebase() throws Exception
+    public void eventsReachThinkingData() throws Exception
     {
         ActivityController<Wordgame> c = Robolectric.buildActivity(Wordgame.class).setup();
         Wordgame.callFlurryOnEvent("level_up", "{\"lv\":3}", "");

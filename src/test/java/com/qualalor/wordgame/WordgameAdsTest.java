@@ -13,8 +13,12 @@ import android.widget.RelativeLayout;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.sdk.AppLovinPrivacySettings;
+import com.google.analytics.AnalyticsTracker;
 
 import java.time.Duration;
+import java.util.List;
+
+import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Before;
@@ -119,19 +123,19 @@ public class WordgameAdsTest
     public void impressionRevenueSentOnceItReachesTenCents() throws Exception
     {
         MaxAd.revenue = 0.05;
-        start();
+        List<String> events = ThinkingAnalyticsSDK.sharedInstance(start(), AnalyticsTracker.thinkingAppId).events;
+        events.clear();
         Wordgame.showInterstitialAD();
         idle(0);
         for (int i = 0; i < 50 && Wordgame.pendingRevenue == 0; i++)
             Thread.sleep(100);
-        assertEquals(0.05, Wordgame.pendingRevenue, 1e-9);
+        assertFalse(events.toString().contains("sdk_impression_ad_0_1_fba"));
         idle(1);
         Wordgame.showInterstitialAD();
         idle(0);
-        for (int i = 0; i < 50 && Wordgame.pendingRevenue != 0; i++)
+        for (int i = 0; i < 50 && !events.toString().contains("sdk_impression_ad_0_1_fba"); i++)
             Thread.sleep(100);
-        assertEquals(1, logs("UserRevenue", "0.1"));
-        assertEquals(0, Wordgame.pendingRevenue, 0);
+        assertTrue(events.toString().contains("sdk_impression_ad_0_1_fba {\"currency\":\"USD\",\"value\":0.1,"));
     }
 
     @Test
@@ -145,6 +149,6 @@ public class WordgameAdsTest
         idle(0);
         assertFalse(prefs.contains("IABTCF_PurposeConsents"));
         assertTrue(prefs.contains("other"));
-        assertFalse(AppLovinPrivacySettings.hasUserConsent(game));
+        assertFalse(game.getSharedPreferences("com.applovin.sdk.preferences", 0).getBoolean("has_user_consent", true));
     }
 }

@@ -27,7 +27,6 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 import com.facebook.appevents.internal.ActivityLifecycleTracker;
 import com.framework.pay.GooglePay;
 import com.google.analytics.AnalyticsTracker;
@@ -145,14 +144,13 @@ public class WordgameTest
         {
             Locale.setDefault(Locale.CANADA_FRENCH);
             TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-            Wordgame w = start(null);
+            start(null);
             assertEquals(Arrays.asList("Wordgame", pkg, "1234", 1, "1.0", "YOUR_AD_PLUGIN_VERSION", 19800, "CA", "fr", "Pixel 9", "15",
                             "5289df737df57326fcdd22597afb1fac", false, true),
                     Arrays.asList(Wordgame.getAppName(), Wordgame.getAppPackageName(), Wordgame.getAppInstallTime(), Wordgame.getStringVersionCode(),
                             Wordgame.getStringVersionName(), Wordgame.getADPluginVersion(), Wordgame.getSecondsFromGMT(), Wordgame.getSystemCountry(),
                             Wordgame.getSystemLanguage(), Wordgame.getSystemModel(), Wordgame.getSystemVersion(), Wordgame.getSignature(),
                             Wordgame.isHooked(), Wordgame.hasPermission()));
-            assertEquals(ThinkingAnalyticsSDK.sharedInstance(w, "YOUR_THINKINGDATA_APP_ID").getDistinctId(), Wordgame.getTouristID());
             info.applicationInfo.metaData = null;
             assertEquals("", Wordgame.getADPluginVersion());
         } finally

@@ -7,6 +7,6 @@ interface UserEventBuilderService {
             enum class UserButtonType
         }
 
-        class UserPosition(val x: Float, val y: Float)
+        class UserPosition
     }
 }

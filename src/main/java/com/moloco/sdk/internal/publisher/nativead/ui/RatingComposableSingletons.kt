@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 internal object RatingComposableSingletons {
     val lambda1: @Composable () -> Unit = {
         Column {
-            // Calls pass out-of-range values, rating above maxRating and a negative rating, so
+            // Calls pass out-of-range values, rating above count and a negative rating, so
             // each rendering path gets exercised side by side.
             RatingMedium(rating = 3, count = 5) {}
             NativeSubtitleTextTest()

@@ -4,11 +4,9 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEventBuilderService.Model.UserButton
 
 class ButtonTracker {
-    private val buttonTypes = mutableListOf<UserButton.UserButtonType>()
     private val buttons = mutableListOf<UserButton>()
 
     fun trackButtonType(buttonType: UserButton.UserButtonType) {
-        buttonTypes += buttonType
     }
 
     fun trackButton(button: UserButton) {

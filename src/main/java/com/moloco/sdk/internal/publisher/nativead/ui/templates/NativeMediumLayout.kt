@@ -66,8 +66,8 @@ internal fun NativeMedium(
             ) {
                 // Ad Title
                 val dataTitle = data.title
-                // The title's own onClick is used here, separate from the container's onSelfClick
-                // and onCtaClick.
+                // The title's own onClick is used here, separate from the container's onClick
+                // and onPrivacyClick.
                 TitleMedium(
                     text = dataTitle.text,
                     onClick = dataTitle.onClick,

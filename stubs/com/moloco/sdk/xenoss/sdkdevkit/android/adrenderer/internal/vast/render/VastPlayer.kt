@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 enum class VastPlayerState { Idle, Playing, Stopped }
 
-class VastPlayer(val videoUrl: String?) {
+class VastPlayer {
     private val state = MutableStateFlow(VastPlayerState.Idle)
     val vastPrivacyIcon: StateFlow<VastPlayerState> = state
 
@@ -39,5 +39,5 @@ object VastPlayerFactory {
         externalLinkHandler: ExternalLinkHandler,
         option1: Any?,
         option2: Any?,
-    ) = VastPlayer(videoUrl)
+    ) = VastPlayer()
 }

@@ -26,7 +26,7 @@ sealed class VastAdState {
     data object Playing : VastAdState()
     data object Completed : VastAdState()
     data object Incomplete : VastAdState()
-    class Failed(val reason: String) : VastAdState()
+    class Failed : VastAdState()
 }
 
 class VastAd(private val vastData: String) : VastAdViewModel {
@@ -42,7 +42,7 @@ class VastAd(private val vastData: String) : VastAdViewModel {
             require(doc.getElementsByTagName("MediaFile").item(0)?.textContent?.isNotBlank() == true) { "no MediaFile" }
             doc.getElementsByTagName("Duration").item(0).textContent.trim().split(":").fold(0.0) { s, part -> s * 60 + part.toDouble() }
         }.getOrElse {
-            state.value = VastAdState.Failed(it.toString())
+            state.value = VastAdState.Failed()
             return
         }
         state.value = VastAdState.Playing

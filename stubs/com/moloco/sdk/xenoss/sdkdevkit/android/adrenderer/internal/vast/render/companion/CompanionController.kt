@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class CompanionController(val companionType: Int) {
+class CompanionController {
     private val state = MutableStateFlow<CompanionState>(CompanionState.Waiting)
     val goNextAction: StateFlow<CompanionState> = state
 
@@ -16,5 +16,5 @@ class CompanionController(val companionType: Int) {
 }
 
 object CompanionControllerFactory {
-    fun create(companionType: Int, scope: CoroutineScope) = CompanionController(companionType)
+    fun create(companionType: Int, scope: CoroutineScope) = CompanionController()
 }

@@ -37,10 +37,10 @@ class VastRenderControllerTest {
         repeat(2) {
             vast.startDisplay()
             vast.onComplete()
-            vast.onClick(UserPosition(1f, 2f))
+            vast.onClick(UserPosition())
         }
         val noLink = controller(null)
-        noLink.onClick(UserPosition(1f, 2f)) // tracks nothing, opens nothing
+        noLink.onClick(UserPosition()) // tracks nothing, opens nothing
         idle()
         for (i in 0 until 50) if (hits.size < 3) Thread.sleep(100)
         Thread.sleep(300)
