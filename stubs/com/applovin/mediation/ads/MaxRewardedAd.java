@@ -1,8 +1,6 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
@@ -13,16 +11,10 @@ import com.applovin.mediation.MaxRewardedAdListener;
  * Stand-in for AppLovin MAX's rewarded ad: a loaded ad is ready until shown; showing displays it,
  * plays the video to the end, rewards the user and hides it.
  */
-public class MaxRewardedAd {
-
-    private final String adUnitId;
-    private final Activity activity;
-    private MaxRewardedAdListener listener;
-    private MaxAd ad;
+public class MaxRewardedAd extends FullscreenAd {
 
     private MaxRewardedAd(String adUnitId, Activity activity) {
-        this.adUnitId = adUnitId;
-        this.activity = activity;
+        super(adUnitId, activity, MaxAdFormat.REWARDED);
     }
 
     /**
@@ -37,32 +29,13 @@ public class MaxRewardedAd {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        AdRequest.load(activity, adUnitId, MaxAdFormat.REWARDED, listener, new AdRequest.Loaded() {
-            @Override
-            public void onLoaded(MaxAd loaded) {
-                ad = loaded;
-                listener.onAdLoaded(loaded);
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return ad != null;
-    }
-
-    public void showAd() {
-        final MaxAd shown = ad;
-        ad = null;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdDisplayed(shown);
-                listener.onRewardedVideoStarted(shown);
-                listener.onRewardedVideoCompleted(shown);
-                listener.onUserRewarded(shown, new MaxReward());
-                listener.onAdHidden(shown);
-            }
-        });
+    @Override
+    void play(MaxAd shown) {
+        MaxRewardedAdListener rewarded = (MaxRewardedAdListener) listener;
+        rewarded.onAdDisplayed(shown);
+        rewarded.onRewardedVideoStarted(shown);
+        rewarded.onRewardedVideoCompleted(shown);
+        rewarded.onUserRewarded(shown, new MaxReward());
+        rewarded.onAdHidden(shown);
     }
 }
