@@ -118,6 +118,9 @@ public class AnalyticsTest
         assertTrue(StatisticsInterface.calls.contains("setUserId u42"));
         assertEquals("u42 u42 1", Tools.getUserId(app) + " " + ta.accountId + " " + ta.userProperties.get("vip"));
         assertEquals(ta.getDistinctId(), Wordgame.getTouristID());
+        waitFor(() -> ta.userProperties.has("idfa") && ta.userProperties.has("firebase_u_id"));
+        assertEquals(PlayServicesDevice.advertisingId + " " + PlayServicesDevice.appInstanceId,
+                ta.userProperties.get("idfa") + " " + ta.userProperties.get("firebase_u_id"));
         c.pause().stop().destroy();
     }
 }

@@ -212,7 +212,7 @@ public class WordgameTest
             Thread.sleep(50);
             idle(0);
         }
-        assertEquals(Arrays.asList("7 ", "7 released"), calls);
+        assertEquals(Arrays.asList("7 " + PlayServicesDevice.advertisingId, "7 released"), calls);
     }
 
     @Test
