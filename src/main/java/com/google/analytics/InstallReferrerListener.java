@@ -23,7 +23,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
-        // 0 is the OK response; other codes are ignored without ending the connection.
+        // 0 is the OK response; other codes are ignored. The connection is ended either way.
         if (responseCode == 0) {
             try {
                 String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
@@ -45,12 +45,11 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                         AnalyticsControl.setUserProperty(context, "utm", referrer);
                     } catch (Exception ignored) {}
                 }
-                // Skipped if getInstallReferrer throws, which leaves the connection open.
-                referrerClient.endConnection();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
+        referrerClient.endConnection();
     }
 
     @Override

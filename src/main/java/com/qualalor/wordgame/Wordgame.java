@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -26,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 
 import com.evreNix.EvreNix;
 import com.evreNix.listener.DDBannerAdViewListener;
@@ -442,7 +442,7 @@ public class Wordgame extends Cocos2dxActivity
 
     /**
      * Holds the "tag" int extra of the launch or new intent, as a string. "0" means no push to
-     * report. A missing extra gives "-1", which is not "0", so it is still reported.
+     * report, as when the extra is missing.
      */
     public static String localPushTag = "0";
 
@@ -486,7 +486,7 @@ public class Wordgame extends Cocos2dxActivity
 
     /**
      * Copies a file only if the source exists, and overwrites newPath. On any I/O error it logs,
-     * and the streams opened before the failure are not closed.
+     * and the streams opened before the failure are closed.
      */
     public static void copyFile(String oldPath, String newPath)
     {
@@ -496,15 +496,15 @@ public class Wordgame extends Cocos2dxActivity
             File oldfile = new File(oldPath);
             if (oldfile.exists())
             { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1)
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath))
                 {
-                    fs.write(buffer, 0, byteread);
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1)
+                    {
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e)
         {
@@ -740,15 +740,14 @@ public class Wordgame extends Cocos2dxActivity
     }
 
     /**
-     * Offset at the epoch instant 0, not at the current time. Daylight saving in effect now is
-     * therefore not included. For example, UTC+8 gives 28800.
+     * Offset at the current time, daylight saving included. For example, UTC+8 gives 28800.
      */
     public static int getSecondsFromGMT()
     {
         try
         {
             TimeZone localTimeZone = Calendar.getInstance().getTimeZone();
-            int offset = localTimeZone.getOffset(0) / 1000;
+            int offset = localTimeZone.getOffset(System.currentTimeMillis()) / 1000;
 
             return offset;
         } catch (Exception e)
@@ -897,12 +896,11 @@ public class Wordgame extends Cocos2dxActivity
     }
 
     /**
-     * Throws if called before the ad SDK has initialized and created the interstitial.
-     * showInterstitialAD checks for null first.
+     * False until the ad SDK has initialized and created the interstitial.
      */
     public static boolean isInterstitialReady()
     {
-        return interstitialAd.isReady();
+        return interstitialAd != null && interstitialAd.isReady();
     }
 
     public static boolean isNativeBannerReady()
@@ -915,7 +913,7 @@ public class Wordgame extends Cocos2dxActivity
      */
     public static boolean isRewardVideoReady()
     {
-        return rewardVideoAd.isReady();
+        return rewardVideoAd != null && rewardVideoAd.isReady();
     }
 
     /**
@@ -1227,8 +1225,8 @@ public class Wordgame extends Cocos2dxActivity
     //分享文字，有图片路径时附带图片
     public static void shareToFriends(final String text, final String subject, final String title, final String imagePath)
     {
-        // When an image path is given, the image is first copied to share.png at the external
-        // storage root. If the copy fails, no MIME type is set.
+        // When an image path is given, the image is first copied to share.png in the app's cache
+        // folder and shared through the FileProvider. If the copy fails, no MIME type is set.
         instance.runOnUiThread(new Runnable() {
 
             @Override
@@ -1242,12 +1240,13 @@ public class Wordgame extends Cocos2dxActivity
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (imagePath != null && !imagePath.equals(""))
                     {
-                        copyFile(imagePath, Environment.getExternalStorageDirectory() + "/share.png");
-                        File file = new File(Environment.getExternalStorageDirectory() + "/share.png");
+                        copyFile(imagePath, instance.getCacheDir() + "/share.png");
+                        File file = new File(instance.getCacheDir() + "/share.png");
                         if (file.exists() && file.isFile())
                         {
                             intent.setType("image/png");
-                            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(instance, instance.getPackageName() + ".fileprovider", file));
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                     } else
                     {
@@ -1332,8 +1331,8 @@ public class Wordgame extends Cocos2dxActivity
         //自定义推送
         if (getIntent() != null)
         {
-            // When launched without a tag, the default -1 gives "-1".
-            localPushTag = String.valueOf(getIntent().getIntExtra("tag", -1));
+            // When launched without a tag, the default 0 gives "0".
+            localPushTag = String.valueOf(getIntent().getIntExtra("tag", 0));
             System.out.println("create//pushOpenValue=" + localPushTag);
         }
         initThinkingData();
@@ -1367,7 +1366,7 @@ public class Wordgame extends Cocos2dxActivity
         {
             // A push tapped while the app is already running arrives here and is reported to Lua
             // at once.
-            localPushTag = String.valueOf(intent.getIntExtra("tag", -1));
+            localPushTag = String.valueOf(intent.getIntExtra("tag", 0));
             System.out.println("onNewIntent//pushOpenValue=" + localPushTag);
             callPushNativeFun();
         }
@@ -1430,6 +1429,7 @@ public class Wordgame extends Cocos2dxActivity
                 // lost.
                 json = json + readLine;
             }
+            br.close();
 
             JSONObject jsonObject = new JSONObject(json);
         } catch (Exception e)
@@ -1591,8 +1591,8 @@ public class Wordgame extends Cocos2dxActivity
     }
 
     /**
-     * Runs on a new thread for each impression. pendingRevenue is shared and not synchronized
-     * across these threads.
+     * Runs on a new thread for each impression. pendingRevenue is shared, so these threads update
+     * it one at a time.
      */
     private static void sendEvent(DDAd ad)
     {
@@ -1603,15 +1603,17 @@ public class Wordgame extends Cocos2dxActivity
                     JSONObject jsonObject = new JSONObject();
                     double revenueAmount = ad.getRevenue();
                     jsonObject.put("currency", "USD");
-                    // 累计收益达到0.1后上报并清零
-                    pendingRevenue = pendingRevenue + revenueAmount;
-                    // For example, impressions of 0.04 and then 0.07 give 0.11, which is reported
-                    // as one event. The total then restarts at 0.
-                    if (pendingRevenue >= 0.10) {
-                        Log.e("UserRevenue", String.valueOf(pendingRevenue));
-                        jsonObject.put("value", pendingRevenue);
-                        AnalyticsControl.sendAdRevenueEvent("sdk_impression_ad_0_1_fba", "", jsonObject.toString());
-                        pendingRevenue = 0;
+                    synchronized (Wordgame.class) {
+                        // 累计收益达到0.1后上报并清零
+                        pendingRevenue = pendingRevenue + revenueAmount;
+                        // For example, impressions of 0.04 and then 0.07 give 0.11, which is reported
+                        // as one event. The total then restarts at 0.
+                        if (pendingRevenue >= 0.10) {
+                            Log.e("UserRevenue", String.valueOf(pendingRevenue));
+                            jsonObject.put("value", pendingRevenue);
+                            AnalyticsControl.sendAdRevenueEvent("sdk_impression_ad_0_1_fba", "", jsonObject.toString());
+                            pendingRevenue = 0;
+                        }
                     }
 
                 } catch ( Throwable e) {

@@ -83,7 +83,12 @@ public class WordgameAdsTest
     @Test
     public void interstitialShowsAndReloadsAfterHidden()
     {
-        start();
+        Wordgame.interstitialAd = null;
+        Wordgame.rewardVideoAd = null;
+        Robolectric.buildActivity(Wordgame.class).setup();
+        // Lua may ask before the ads are created, 2 s after the start
+        assertFalse(Wordgame.isInterstitialReady() || Wordgame.isRewardVideoReady());
+        idle(3);
         assertTrue(Wordgame.isInterstitialReady());
         Wordgame.showInterstitialAD();
         idle(0);

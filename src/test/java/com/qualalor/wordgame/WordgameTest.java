@@ -8,7 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Environment;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -189,9 +189,14 @@ public class WordgameTest
         Wordgame.shareToFriends("text", "subject", "title", image.getPath());
         idle(0);
         send = shadowOf(w).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        File share = new File(Environment.getExternalStorageDirectory(), "share.png");
+        File share = new File(w.getCacheDir(), "share.png");
         assertEquals("image/png", send.getType());
         assertArrayEquals(new byte[] {7, 8, 9}, Files.readAllBytes(share.toPath()));
+        // shared as a content URI that the receiving app may read (a file URI throws on Android 7+)
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.qualalor.wordgame.fileprovider/share/share.png", stream.toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals(new byte[] {7, 8, 9}, w.getContentResolver().openInputStream(stream).readAllBytes());
 
         Wordgame.sendMail("a@b.c", "subject", "body");
         send = shadowOf(w).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -231,6 +236,10 @@ public class WordgameTest
         c.newIntent(new Intent().putExtra("tag", 6));
         idle(0);
         assertEquals("6", Wordgame.getLocalPushTag());
+        assertEquals(2, calls.size());
+        c.newIntent(new Intent()); // no tag: not opened by a notice
+        idle(0);
+        assertEquals("0", Wordgame.getLocalPushTag());
         assertEquals(2, calls.size());
     }
 
