@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,8 @@ public class WordgameBillingTest
     static final String COINS = "{'name':'Coins','shopItemId':'coins','payId':'sku_coins','consumable':'0','price':4.99}";
     static final String NOADS = "{'name':'No ads','shopItemId':'noads','payId':'sku_noads','consumable':'1','price':2.99}";
     ActivityController<Wordgame> app;
+    Timer productTimer;
+    Timer serverDataTimer;
 
     /** A fresh process: billing ended, the store's catalogue empty and unpaid, Wordgame's retry state new. */
     @Before
@@ -53,9 +56,17 @@ public class WordgameBillingTest
         BillingClient.catalogue.clear();
         BillingClient.owned.clear();
         BillingClient.paid = false;
-        Wordgame.productTimer = new Timer();
-        Wordgame.serverDataTimer = new Timer();
+        Wordgame.productTimer = productTimer = new Timer();
+        Wordgame.serverDataTimer = serverDataTimer = new Timer();
         Wordgame.serverDataRetries = 3;
+    }
+
+    /** Retries still scheduled in real time would otherwise fire during later tests and move GooglePay's request state. */
+    @After
+    public void stopRetries()
+    {
+        productTimer.cancel();
+        serverDataTimer.cancel();
     }
 
     /** Starts the app; once the start's shop-data request has failed (no URL), Lua registers its pay callback 5. */
