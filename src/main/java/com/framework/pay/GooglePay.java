@@ -279,10 +279,10 @@ public class GooglePay implements TPPurchasesResponseListener {
     /**
      * 咨询谷歌获取商品信息
      *
-     * @param intipProductIds 商品列表
+     * @param productList     商品列表
      * @param restoreStrategy 恢复策略
      */
-    public static void requestGoogleProducts(List<Product> intipProductIds, String restoreStrategy) {
+    public static void requestGoogleProducts(List<Product> productList, String restoreStrategy) {
         if (requestingProducts) {
             return;
         }
@@ -290,7 +290,7 @@ public class GooglePay implements TPPurchasesResponseListener {
         requestingProducts = true;
         sendPayEvent("request_google", "1");
         // add new products
-        ProductCache.addProducts(intipProductIds);
+        ProductCache.addProducts(productList);
         // set strategy
         ProductCache.unsetValue = restoreStrategy;
         if (GooglePay.getInstance().getBillingClient().isReady()) {
@@ -733,7 +733,7 @@ public class GooglePay implements TPPurchasesResponseListener {
                             if (skuDetailsList != null && skuDetailsList.size() > 0) {
                                 //用返回的商品信息对象继续加入支付流程
                                 ProductCache.addSkuDetails(skuDetailsList);
-                                launchBillingFlow2(product, skuDetailsList.get(0));
+                                launchBillingFlow(product, skuDetailsList.get(0));
                             } else {
                                 //拉取商品详细信息失败
                                 notifyPayResult(payTypeFailed, "no get googleSkuDetails");
@@ -745,7 +745,7 @@ public class GooglePay implements TPPurchasesResponseListener {
                     }
                 });
             } else {
-                launchBillingFlow2(product, googleSkuDetails);
+                launchBillingFlow(product, googleSkuDetails);
             }
 
         } catch (Exception e) {
@@ -757,12 +757,12 @@ public class GooglePay implements TPPurchasesResponseListener {
     /**
      * 启动Google支付流程
      */
-    public final void launchBillingFlow2(Product product, SkuDetails googleSkuDetails) {
+    public final void launchBillingFlow(Product product, SkuDetails googleSkuDetails) {
 
         //启动计费流程(当前的Activity,传递BillingFlowParams实例)
         sendPayEvent("step", "6");
-        BillingFlowParams successPurchaseParams = BillingFlowParams.newBuilder().setSkuDetails(googleSkuDetails).build();
-        int responseCode = getBillingClient().launchBillingFlow((Activity) context, successPurchaseParams).getResponseCode();
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(googleSkuDetails).build();
+        int responseCode = getBillingClient().launchBillingFlow((Activity) context, billingFlowParams).getResponseCode();
         sendPayEvent("step", "7");
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             //进入调起Google支付流程，保留商品信息

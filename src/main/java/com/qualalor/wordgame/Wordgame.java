@@ -433,11 +433,11 @@ public class Wordgame extends Cocos2dxActivity
     }
 
     /**
-     * Only key and key1 are sent. value is ignored.
+     * Only key and params are sent. value is ignored.
      */
-    public static void callFlurryOnEvent(String key, String key1, String value)
+    public static void callFlurryOnEvent(String key, String params, String value)
     {
-        AnalyticsControl.sendEvent(key, key1);
+        AnalyticsControl.sendEvent(key, params);
     }
 
     /**
@@ -529,8 +529,7 @@ public class Wordgame extends Cocos2dxActivity
         {
             ApplicationInfo appInfo = instance.getPackageManager()
                     .getApplicationInfo(getAppPackageName(), PackageManager.GET_META_DATA);
-            String projectAd_version = appInfo.metaData.getString("ProjectAD_version");
-            return projectAd_version;
+            return appInfo.metaData.getString("ProjectAD_version");
         } catch (Exception e)
         {
         }
@@ -538,25 +537,23 @@ public class Wordgame extends Cocos2dxActivity
     }
 
     /**
-     * l is a one-shot Lua function handle. It is released after the single callback, so it must
-     * not be reused. A null advertising id is passed as "".
+     * luaFunction is a one-shot Lua function handle. It is released after the single callback, so
+     * it must not be reused. A null advertising id is passed as "".
      */
-    public static void getAdUserId(final int l)
+    public static void getAdUserId(final int luaFunction)
     {
         Tools.requestAdvertisingId(instance, new OnCallBackListener()
         {
             @Override
-            public void onCallBack(String s)
+            public void onCallBack(String adId)
             {
-                final String adId = s;
                 Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        String strAdId = (adId != null ? adId : "");
-                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString( l, strAdId);
-                        Cocos2dxLuaJavaBridge.releaseLuaFunction(l);
+                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString( luaFunction, adId != null ? adId : "");
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunction);
                     }
                 });
             }
@@ -586,9 +583,7 @@ public class Wordgame extends Cocos2dxActivity
     {
         try
         {
-            String appname = "";
-            appname = instance.getApplicationInfo().loadLabel(instance.getPackageManager()).toString();
-            return appname;
+            return instance.getApplicationInfo().loadLabel(instance.getPackageManager()).toString();
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -637,9 +632,7 @@ public class Wordgame extends Cocos2dxActivity
     public static String getConfigConstant()
     {
 
-        String json = "{\"config042\":\"0.5\",\"loadVideoMaxTime\":\"30\",\"shopUrl\":\"\",\"discardNative\":\"1800\",\"config050\":\"https://app.example/terms/\",\"interstitialNPV\":\"-1\",\"config051\":\"https://app.example/privacy/\",\"config060\":\"0\",\"config001\":\"1\",\"config005\":\"3\",\"nativeTemplateId\":\"1\",\"discardInterstitial\":\"1800\",\"discardRewardVideo\":\"1800\",\"aolBannerRefreshTime\":\"30\",\"config048\":\"true\",\"delayToNextCache\":\"60\",\"loadTimeCD\":\"10\",\"adLoadWaitingTime\":\"5\",\"interstitialTimeCD\":\"80\",\"config002\":\"3\",\"config003\":\"3\",\"tryCacheTimes\":\"0\",\"videoLoadWaitingTime\":\"10\",\"InterstitialCoverTime\":\"1.5\",\"config043\":\"0\",\"discardMenu\":\"1800\",\"discardVideo\":\"1800\",\"discardBanner\":\"1800\",\"config004\":\"3\",\"config040\":\"false\",\"bannerTimeCD\":\"30\",\"config061\":\"0\",\"config052\":\"\",\"delayToChangeText\":\"5\",\"nativeRefreshInterval\":\"1\",\"interstitialCD\":\"0\",\"config041\":\"\",\"nativeMenuTimeCD\":\"180\",\"nativeAdsCloseTime\":\"3\",\"bannerRefreshTime\":\"20\",\"config068\":\"43200\",\"weightGroup\":\"condition250_b1B1_native_default\",\"ExtraReward_Pop\":\"1\",\"videoTipsShuffleCount\":\"3\",\"passStageReward_switch\":\"1\",\"passStageReward_stageVideoNum\":\"50\",\"passStageReward_levelConfig\":\"12;32;5;2|35;62;3;2|67;9999;4;3\",\"hintparameter\":\"9999;30;200;60\",\"coinX\":\"1000\",\"FreeClueCD\":\"120\",\"rateinterval\":\"40\",\"boardskinlock\":\"0;0;20;50;90;150\",\"popupsAfterShop\":\"2\",\"popMaxRewardNum\":\"100\",\"videoadreward\":\"0.8;1\",\"discountappear\":\"10\",\"passStageReward_chapterVideoMul\":\"4\",\"rateappear\":\"50\",\"iosPushPopLevel\":\"6;50\",\"videoTipsDrawErrorCount\":\"9\",\"wheel_rewardweight\":\"20;20;5;20;10;25\",\"wheel_switch\":\"0\",\"pushTime\":\"12;30;00;24\",\"dailybonusappear\":\"11\",\"extrahint\":\"150\",\"notifyQueue\":\"1;0\",\"foregroundAdCD\":\"99999\",\"extrawordrewardrate\":\"1.2\",\"dailybonus\":\"25;35;45;55;65;75;90\",\"adsappear\":\"20\",\"popfacebook\":\"20\",\"openNativeBannerAddition\":\"1\",\"wheel_config\":\"5;7;4;99;10000;10\",\"siglePopCd\":\"360\",\"siglePopMax\":\"3\",\"askfriendappeartimes\":\"10\",\"sigleLevel\":\"22\",\"dailyrewardcount\":\"100\",\"pushAppear\":\"1\",\"enterForegroundInterstitial\":\"0\",\"videoadCD\":\"0\",\"interstitialadsappear\":\"20\"}";
-
-        return json;
+        return "{\"config042\":\"0.5\",\"loadVideoMaxTime\":\"30\",\"shopUrl\":\"\",\"discardNative\":\"1800\",\"config050\":\"https://app.example/terms/\",\"interstitialNPV\":\"-1\",\"config051\":\"https://app.example/privacy/\",\"config060\":\"0\",\"config001\":\"1\",\"config005\":\"3\",\"nativeTemplateId\":\"1\",\"discardInterstitial\":\"1800\",\"discardRewardVideo\":\"1800\",\"aolBannerRefreshTime\":\"30\",\"config048\":\"true\",\"delayToNextCache\":\"60\",\"loadTimeCD\":\"10\",\"adLoadWaitingTime\":\"5\",\"interstitialTimeCD\":\"80\",\"config002\":\"3\",\"config003\":\"3\",\"tryCacheTimes\":\"0\",\"videoLoadWaitingTime\":\"10\",\"InterstitialCoverTime\":\"1.5\",\"config043\":\"0\",\"discardMenu\":\"1800\",\"discardVideo\":\"1800\",\"discardBanner\":\"1800\",\"config004\":\"3\",\"config040\":\"false\",\"bannerTimeCD\":\"30\",\"config061\":\"0\",\"config052\":\"\",\"delayToChangeText\":\"5\",\"nativeRefreshInterval\":\"1\",\"interstitialCD\":\"0\",\"config041\":\"\",\"nativeMenuTimeCD\":\"180\",\"nativeAdsCloseTime\":\"3\",\"bannerRefreshTime\":\"20\",\"config068\":\"43200\",\"weightGroup\":\"condition250_b1B1_native_default\",\"ExtraReward_Pop\":\"1\",\"videoTipsShuffleCount\":\"3\",\"passStageReward_switch\":\"1\",\"passStageReward_stageVideoNum\":\"50\",\"passStageReward_levelConfig\":\"12;32;5;2|35;62;3;2|67;9999;4;3\",\"hintparameter\":\"9999;30;200;60\",\"coinX\":\"1000\",\"FreeClueCD\":\"120\",\"rateinterval\":\"40\",\"boardskinlock\":\"0;0;20;50;90;150\",\"popupsAfterShop\":\"2\",\"popMaxRewardNum\":\"100\",\"videoadreward\":\"0.8;1\",\"discountappear\":\"10\",\"passStageReward_chapterVideoMul\":\"4\",\"rateappear\":\"50\",\"iosPushPopLevel\":\"6;50\",\"videoTipsDrawErrorCount\":\"9\",\"wheel_rewardweight\":\"20;20;5;20;10;25\",\"wheel_switch\":\"0\",\"pushTime\":\"12;30;00;24\",\"dailybonusappear\":\"11\",\"extrahint\":\"150\",\"notifyQueue\":\"1;0\",\"foregroundAdCD\":\"99999\",\"extrawordrewardrate\":\"1.2\",\"dailybonus\":\"25;35;45;55;65;75;90\",\"adsappear\":\"20\",\"popfacebook\":\"20\",\"openNativeBannerAddition\":\"1\",\"wheel_config\":\"5;7;4;99;10000;10\",\"siglePopCd\":\"360\",\"siglePopMax\":\"3\",\"askfriendappeartimes\":\"10\",\"sigleLevel\":\"22\",\"dailyrewardcount\":\"100\",\"pushAppear\":\"1\",\"enterForegroundInterstitial\":\"0\",\"videoadCD\":\"0\",\"interstitialadsappear\":\"20\"}";
     }
 
     public static String payChannel = "";
@@ -653,25 +646,25 @@ public class Wordgame extends Cocos2dxActivity
     public static Timer productTimer = new Timer();//重试计时器
 
     /**
-     * packageName is actually a JSON array of products with name, shopItemId, payId, consumable
+     * productsJson is a JSON array of products with name, shopItemId, payId, consumable
      * and price.
      */
-    public static void getShopMoneyLocal(String packageName, String channel)
+    public static void getShopMoneyLocal(String productsJson, String channel)
     {
 
-        ArrayList<Product> ids = new ArrayList<Product>();
+        ArrayList<Product> products = new ArrayList<Product>();
 
         // If one entry fails to parse, parsing stops. Products parsed before it are still
         // requested, so a bad entry silently truncates the list.
         try
         {
 
-            JSONArray jsonObject = new JSONArray(packageName);
+            JSONArray jsonArray = new JSONArray(productsJson);
 
-            for (int i = 0; i < jsonObject.length(); i++)
+            for (int i = 0; i < jsonArray.length(); i++)
             {
-                JSONObject object = jsonObject.getJSONObject(i);
-                ids.add(new Product(object.getString("name"), object.getString("shopItemId"), object.getString("payId"), object.getString("consumable"), object.getDouble("price")));
+                JSONObject object = jsonArray.getJSONObject(i);
+                products.add(new Product(object.getString("name"), object.getString("shopItemId"), object.getString("payId"), object.getString("consumable"), object.getDouble("price")));
             }
 
 
@@ -681,11 +674,11 @@ public class Wordgame extends Cocos2dxActivity
 
         }
 
-        // These are stored so that retries in onQueryProductsResult request the same products.
-        productList = ids;
+        // These are stored so that retries in onProductsLoaded request the same products.
+        productList = products;
         payChannel = channel;
         productRetries = 3;
-        GooglePay.requestGoogleProducts(ids, channel);
+        GooglePay.requestGoogleProducts(products, channel);
     }
 
     public static String getLocalPushTag()
@@ -704,10 +697,10 @@ public class Wordgame extends Cocos2dxActivity
         {
             ApplicationInfo appInfo = instance.getPackageManager()
                     .getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA);
-            String projectAd_version = appInfo.metaData.getString("ThinkingData_app_id");
-            if (!projectAd_version.equals(""))
+            String thinkingDataAppId = appInfo.metaData.getString("ThinkingData_app_id");
+            if (!thinkingDataAppId.equals(""))
             {
-                AnalyticsControl.activeThinkingData(this, projectAd_version, false);
+                AnalyticsControl.activeThinkingData(this, thinkingDataAppId, false);
             }
         } catch (Exception e)
         {
@@ -747,9 +740,7 @@ public class Wordgame extends Cocos2dxActivity
         try
         {
             TimeZone localTimeZone = Calendar.getInstance().getTimeZone();
-            int offset = localTimeZone.getOffset(System.currentTimeMillis()) / 1000;
-
-            return offset;
+            return localTimeZone.getOffset(System.currentTimeMillis()) / 1000;
         } catch (Exception e)
         {
             return 0;
@@ -995,12 +986,12 @@ public class Wordgame extends Cocos2dxActivity
     }
 
     // 支持三方支付的產品識別碼
-    public static void purchaseProductWithIndentifier(String productList, String packageName)
+    public static void purchaseProductWithIndentifier(String productName, String purchaseScene)
     {
 
         try
         {
-            GooglePay.payForProductWithId(productList, packageName);
+            GooglePay.payForProductWithId(productName, purchaseScene);
 
         } catch (Exception e)
         {
@@ -1012,10 +1003,10 @@ public class Wordgame extends Cocos2dxActivity
      * The id list is split on ';'. The resulting list is not passed anywhere.
      */
     public static void querySubsProducts(String productList) {
-        String[] purchases = productList.split(";");
+        String[] productIds = productList.split(";");
         List<String> subsIds = new ArrayList<>();
-        for (int i = 0; i < purchases.length; i++) {
-            subsIds.add(purchases[i]);
+        for (int i = 0; i < productIds.length; i++) {
+            subsIds.add(productIds[i]);
         }
     }
 
@@ -1090,22 +1081,22 @@ public class Wordgame extends Cocos2dxActivity
      * false. Either probe being true means a notch.
      */
     public final boolean checkNotch() {
-        boolean hasNotchInVivo = false;
+        boolean hasNotchInOppo = false;
         try {
-            hasNotchInVivo = getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
+            hasNotchInOppo = getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
         } catch (Exception e) {
         }
 
-        boolean hasNothInHuawei = false;
+        boolean hasNotchInVivo = false;
         try {
             ClassLoader cl = instance.getClassLoader();
-            Class HwNotchSizeUtil = cl.loadClass("android.util.FtFeature");
-            Method get = HwNotchSizeUtil.getMethod("isFeatureSupport", int.class);
+            Class ftFeature = cl.loadClass("android.util.FtFeature");
+            Method get = ftFeature.getMethod("isFeatureSupport", int.class);
             // Feature code 32 is passed to isFeatureSupport through reflection.
-            hasNothInHuawei = (boolean) (get.invoke(HwNotchSizeUtil, 32));
+            hasNotchInVivo = (boolean) (get.invoke(ftFeature, 32));
         } catch (Exception e) {
         }
-        return hasNothInHuawei | hasNotchInVivo;
+        return hasNotchInVivo | hasNotchInOppo;
     }
 
     public static void sendPurchaseEvent(float price, String currency, String productName)
@@ -1144,8 +1135,8 @@ public class Wordgame extends Cocos2dxActivity
     {
         try {
             JSONObject json = new JSONObject(payid);
-            String consumable = json.getString("purchaseToken");
-            String contentId = json.getString("purchaseTime");
+            String purchaseToken = json.getString("purchaseToken");
+            String purchaseTime = json.getString("purchaseTime");
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -1160,8 +1151,7 @@ public class Wordgame extends Cocos2dxActivity
      */
     public static void setPushStatus(String value, String userId) throws JSONException
     {
-        boolean isOp = "true".equals(value);
-        FirebaseHelper.setPushStatus(isOp);
+        FirebaseHelper.setPushStatus("true".equals(value));
         if ("true".equalsIgnoreCase(value))
         {
             Notice.openNotice(instance, instance.noticeIntervalMs);
@@ -1202,20 +1192,20 @@ public class Wordgame extends Cocos2dxActivity
         });
     }
 
-    public static void setConfigConstantListener(int l)
+    public static void setConfigConstantListener(int listener)
     {
-        instance.configConstantListener = l;
+        instance.configConstantListener = listener;
     }
 
     //发送email
-    public static void sendMail(String mailAddress, String strMsg, String len)
+    public static void sendMail(String mailAddress, String subject, String body)
     {
         try
         {
             Uri mailUri = Uri.parse("mailto:" + mailAddress);
             Intent intent = new Intent(Intent.ACTION_SENDTO, mailUri);
-            intent.putExtra(Intent.EXTRA_SUBJECT, strMsg);
-            intent.putExtra(Intent.EXTRA_TEXT, len);
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            intent.putExtra(Intent.EXTRA_TEXT, body);
             instance.startActivity(Intent.createChooser(intent, ""));
         } catch (Exception ignored)
         {
@@ -1280,18 +1270,18 @@ public class Wordgame extends Cocos2dxActivity
         hideSystemUi();
         // Needs instance, which is set just above, because checkNotch uses its class loader.
         hasNotch = checkNotch();
-        ImageView img_test = new ImageView(this);
+        ImageView blinkIcon = new ImageView(this);
         //创建图片源
-        img_test.setImageResource(R.mipmap.ic_launcher);
+        blinkIcon.setImageResource(R.mipmap.ic_launcher);
         // A 10x10 launcher icon pinned to the bottom-right corner. BlinkTask toggles its alpha.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(10, 10);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        addContentView(img_test, params);
+        addContentView(blinkIcon, params);
 
         Log.i("lywp", instance.getApplicationInfo().packageName);
 
         //右下角的小图标周期性切换透明度
-        TimerTask refreshTask = new BlinkTask(this, img_test);
+        TimerTask refreshTask = new BlinkTask(this, blinkIcon);
         // Runs every 100 ms after a 100 ms delay, and is cancelled in onDestroy.
         refreshTimer.schedule(refreshTask, 100, 100);
 
