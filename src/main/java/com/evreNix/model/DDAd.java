@@ -11,7 +11,7 @@ public class DDAd {
 
     private MaxAdFormat mMaxAdFormat;
     //广告单元id
-    private String mtAdUnitId;
+    private String mAdUnitId;
     //广告的网络
     private String mNetworkName;
     //广告平台的广告单元
@@ -34,7 +34,7 @@ public class DDAd {
     private DDAd(Builder builder) {
 
         mMaxAdFormat = builder.mMaxAdFormat;
-        mtAdUnitId = builder.mtAdUnitId;
+        mAdUnitId = builder.mAdUnitId;
         mNetworkName = builder.mNetworkName;
         mNetworkPlacement = builder.mNetworkPlacement;
         mPlacement = builder.mPlacement;
@@ -46,7 +46,7 @@ public class DDAd {
 
     public String getAdUnitId() {
 
-        return mtAdUnitId;
+        return mAdUnitId;
     }
 
     public String getCreativeId() {
@@ -96,7 +96,7 @@ public class DDAd {
     public static class Builder {
 
         private MaxAdFormat mMaxAdFormat;
-        private String mtAdUnitId;
+        private String mAdUnitId;
         private String mNetworkName;
         private String mNetworkPlacement;
         private String mPlacement;
@@ -114,9 +114,9 @@ public class DDAd {
             return new DDAd(this);
         }
 
-        public Builder setMtAdUnitId(String adUnitId) {
+        public Builder setmAdUnitId(String adUnitId) {
 
-            mtAdUnitId = adUnitId;
+            mAdUnitId = adUnitId;
             return this;
         }
 

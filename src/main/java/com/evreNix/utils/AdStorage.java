@@ -31,7 +31,7 @@ public class AdStorage {
     public static int userPlayingTime = 0;
 
     public static JSONObject totalImpressValueObject = null;
-    private static long mDailyRecordTimeTemp = 0;
+    private static long mDailyRecordTime = 0;
 
     public static String mAdmobAdLoadData = "";
 
@@ -54,7 +54,7 @@ public class AdStorage {
         interstitialImpressionTimes = sharedPreferencesUtils.get("config001_5", 0);
         rewardedTimes = sharedPreferencesUtils.get("config001_6", 0);
         bannerClickTimes = sharedPreferencesUtils.get("config001_7", 0);
-        mDailyRecordTimeTemp = sharedPreferencesUtils.get("config002_1", 0L);
+        mDailyRecordTime = sharedPreferencesUtils.get("config002_1", 0L);
         dailyRewardClickTimes = sharedPreferencesUtils.get("config002_2", 0);
         dailyInterstitialClickTimes = sharedPreferencesUtils.get("config002_3", 0);
         dailyRewardImpressionTimes = sharedPreferencesUtils.get("config002_4", 0);
@@ -77,8 +77,8 @@ public class AdStorage {
         // The daily counters reset on a rolling 24-hour window (86,400,000 ms), not at midnight. A
         // record stamped at 23:00 stays valid until 23:00 the next day. The new stamp and the
         // zeroed counters live only in memory until writeStorage runs.
-        if (now - mDailyRecordTimeTemp > 86400000L) {
-            mDailyRecordTimeTemp = now;
+        if (now - mDailyRecordTime > 86400000L) {
+            mDailyRecordTime = now;
             dailyRewardClickTimes = 0;
             dailyInterstitialClickTimes = 0;
             dailyRewardImpressionTimes = 0;
@@ -103,7 +103,7 @@ public class AdStorage {
                 .put("config001_5", interstitialImpressionTimes)
                 .put("config001_6", rewardedTimes)
                 .put("config001_7", bannerClickTimes)
-                .put("config002_1", mDailyRecordTimeTemp)
+                .put("config002_1", mDailyRecordTime)
                 .put("config002_2", dailyRewardClickTimes)
                 .put("config002_3", dailyInterstitialClickTimes)
                 .put("config002_4", dailyRewardImpressionTimes)

@@ -75,7 +75,7 @@ public class DeviceUtil {
      * consent or the legitimate-interest digit is 1. Positions past the end of a string keep the
      * default "0", so for example a 5-character string fails purposes 7, 9 and 10.
      */
-    private static boolean isCurCode(String consent, String legitimate) {
+    private static boolean hasRequiredPurposes(String consent, String legitimate) {
         String consent2 = "0", consent7 = "0", consent9 = "0", consent10 = "0", legitimate2 = "0", legitimate7 = "0", legitimate9 = "0", legitimate10 = "0";
         try {
             consent2 = consent.substring(1, 2);
@@ -135,7 +135,7 @@ public class DeviceUtil {
         try {
             int firstDigit = Integer.parseInt(consent.substring(0, 1));
             System.out.println("第一位数字: " + firstDigit);
-            if (firstDigit == 1 && isCurCode(consent, interestValue)) {
+            if (firstDigit == 1 && hasRequiredPurposes(consent, interestValue)) {
                 return true;
             }
         } catch (StringIndexOutOfBoundsException stringIndexOutOfBoundsException) {

@@ -24,7 +24,7 @@ final class MaxAds implements MaxAdViewAdListener, MaxRewardedAdListener {
 
         return new DDAd.Builder()
                 .setmMaxAdFormat(ad.getFormat())
-                .setMtAdUnitId(ad.getAdUnitId())
+                .setmAdUnitId(ad.getAdUnitId())
                 .setmNetworkName(ad.getNetworkName())
                 .setmNetworkPlacement(ad.getNetworkPlacement())
                 .setmPlacement(ad.getPlacement())

@@ -23,8 +23,8 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
-        // 0 is the OK response; other codes are ignored. The connection is ended either way.
-        if (responseCode == 0) {
+        // Codes other than OK are ignored. The connection is ended either way.
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
                 String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
                 prefs.put("install_reference", referrer).apply();

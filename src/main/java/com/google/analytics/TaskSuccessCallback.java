@@ -15,8 +15,7 @@ public final class TaskSuccessCallback implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        String result = (String) o;
-        listener.onCallBack(result);
+    public final void onSuccess(Object result) {
+        listener.onCallBack((String) result);
     }
 }

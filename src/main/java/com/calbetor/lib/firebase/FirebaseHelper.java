@@ -79,14 +79,14 @@ public class FirebaseHelper {
         }
     }
 
-    public static void setPushStatus(boolean b) {
+    public static void setPushStatus(boolean subscribed) {
         // The topic carries the hour offset, for example "daily1_8" or "daily1_-5".
-        setPushStatus(b, "daily1_" + getGMT());
+        setPushStatus(subscribed, "daily1_" + getGMT());
     }
 
-    public static void setPushStatus(boolean b, String topic) {
+    public static void setPushStatus(boolean subscribed, String topic) {
         if (!RemoteConfig.hasFirebaseMessaging())
             return;
-        RemoteConfig.setTopicSubscribed(b, topic);
+        RemoteConfig.setTopicSubscribed(subscribed, topic);
     }
 }
