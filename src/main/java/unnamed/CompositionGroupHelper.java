@@ -6,12 +6,12 @@ import org.jetbrains.annotations.Nullable;
 
 public final class CompositionGroupHelper {
     @Nullable
-    public static Object getGroupKey(CompositionGroup compositionGroup) {
+    public static Object getIdentity(CompositionGroup compositionGroup) {
         // Always null, so the OrDefault variant returns null too.
         return null;
     }
 
-    public static Object getGroupKeyOrDefault(CompositionGroup compositionGroup) {
-        return getGroupKey(compositionGroup);
+    public static Object getIdentityOrDefault(CompositionGroup compositionGroup) {
+        return getIdentity(compositionGroup);
     }
 }

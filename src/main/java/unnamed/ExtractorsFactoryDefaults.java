@@ -11,7 +11,7 @@ import java.util.Map;
  * Static body of media3 ExtractorsFactory's default: the uri and headers are not used.
  */
 public final class ExtractorsFactoryDefaults {
-    public static Extractor[] createExtractors(ExtractorsFactory factory, Uri uri, Map map) {
+    public static Extractor[] createExtractors(ExtractorsFactory factory, Uri uri, Map responseHeaders) {
         return factory.createExtractors();
     }
 }

@@ -4,25 +4,25 @@ import androidx.annotation.Nullable;
 
 public final class ListenerSwapHelper {
     /**
-     * Always false, regardless of listener.
+     * Always false, regardless of session.
      */
-    public static boolean isAttached(com.applovin.exoplayer2.d.f listener) {
+    public static boolean playClearSamplesWithoutKeys(com.applovin.exoplayer2.d.f session) {
         return false;
     }
 
     /**
-     * The same instance, including both null, is a no-op. The next listener gets a before the
-     * previous one gets b.
+     * The same instance, including both null, is a no-op. The new session is acquired (a) before the
+     * previous one is released (b).
      */
-    public static void swapListeners(@Nullable com.applovin.exoplayer2.d.f previous, @Nullable com.applovin.exoplayer2.d.f next) {
-        if (previous == next) {
+    public static void replaceSession(@Nullable com.applovin.exoplayer2.d.f previousSession, @Nullable com.applovin.exoplayer2.d.f newSession) {
+        if (previousSession == newSession) {
             return;
         }
-        if (next != null) {
-            next.a(null);
+        if (newSession != null) {
+            newSession.a(null);
         }
-        if (previous != null) {
-            previous.b(null);
+        if (previousSession != null) {
+            previousSession.b(null);
         }
     }
 

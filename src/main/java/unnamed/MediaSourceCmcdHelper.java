@@ -9,7 +9,7 @@ import io.bidmachine.media3.exoplayer.upstream.CmcdConfiguration;
  */
 public final class MediaSourceCmcdHelper {
     @UnstableApi
-    public static MediaSource.Factory withCmcdConfiguration(MediaSource.Factory factory, CmcdConfiguration.Factory factory2) {
+    public static MediaSource.Factory withCmcdConfiguration(MediaSource.Factory factory, CmcdConfiguration.Factory cmcdConfigurationFactory) {
         return factory;
     }
 }

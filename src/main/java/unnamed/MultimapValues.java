@@ -6,9 +6,9 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 public final class MultimapValues<K, V> {
     /**
-     * Passes obj through unchanged; null is allowed by the annotation.
+     * Passes key through unchanged; null is allowed by the annotation.
      */
-    public static Collection getValues(com.applovin.exoplayer2.common.a.z multimap, @NullableDecl Object obj) {
-        return multimap.j(obj);
+    public static Collection getValues(com.applovin.exoplayer2.common.a.z multimap, @NullableDecl Object key) {
+        return multimap.j(key);
     }
 }

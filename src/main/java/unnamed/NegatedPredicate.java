@@ -3,17 +3,17 @@ package unnamed;
 import androidx.core.util.Predicate;
 
 /**
- * Predicate.negate's result: the opposite of _this.
+ * Predicate.negate's result: the opposite of predicate.
  */
 public final class NegatedPredicate implements Predicate {
-    private final Predicate _this;
+    private final Predicate predicate;
 
-    public NegatedPredicate(Predicate _this) {
-        this._this = _this;
+    public NegatedPredicate(Predicate predicate) {
+        this.predicate = predicate;
     }
 
     @Override
     public boolean test(Object o) {
-        return PredicateDefaults.testNegated(_this, o);
+        return PredicateDefaults.testNegated(predicate, o);
     }
 }

@@ -25,7 +25,7 @@ public final class NestedScrollDispatch {
      * Offsets are packed into a long, and zero means nothing was consumed after the child
      * scrolled.
      */
-    public static long dispatchPostScroll(NestedScrollConnection nestedScrollConnection, long consumed, long available, int i) {
+    public static long dispatchPostScroll(NestedScrollConnection nestedScrollConnection, long consumed, long available, int source) {
         return OffsetKt.Offset(0f, 0f);
     }
 
@@ -37,7 +37,7 @@ public final class NestedScrollDispatch {
     /**
      * Returning zero before the child scrolls leaves the whole of available to the child.
      */
-    public static long dispatchPreScroll(NestedScrollConnection nestedScrollConnection, long available, int i) {
+    public static long dispatchPreScroll(NestedScrollConnection nestedScrollConnection, long available, int source) {
         return OffsetKt.Offset(0f, 0f);
     }
 
@@ -49,16 +49,16 @@ public final class NestedScrollDispatch {
         return dispatchPostFling(nestedScrollConnection, consumed, available, continuation);
     }
 
-    public static long invokePostScroll(NestedScrollConnection nestedScrollConnection, long consumed, long available, int i) {
-        return dispatchPostScroll(nestedScrollConnection, consumed, available, i);
+    public static long invokePostScroll(NestedScrollConnection nestedScrollConnection, long consumed, long available, int source) {
+        return dispatchPostScroll(nestedScrollConnection, consumed, available, source);
     }
 
     public static Object invokePreFling(NestedScrollConnection nestedScrollConnection, long available, Continuation continuation) {
         return dispatchPreFling(nestedScrollConnection, available, continuation);
     }
 
-    public static long invokePreScroll(NestedScrollConnection nestedScrollConnection, long available, int i) {
-        return dispatchPreScroll(nestedScrollConnection, available, i);
+    public static long invokePreScroll(NestedScrollConnection nestedScrollConnection, long available, int source) {
+        return dispatchPreScroll(nestedScrollConnection, available, source);
     }
 
     /**

@@ -16,8 +16,8 @@ public final class OggExtractorsFactory implements ExtractorsFactory {
    }
 
    @Override // io.bidmachine.media3.extractor.ExtractorsFactory
-   public Extractor[] createExtractors(Uri uri, Map map) {
+   public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
       // The uri and headers variant defers to the shared default.
-      return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+      return ExtractorsFactoryDefaults.createExtractors(this, uri, responseHeaders);
    }
 }

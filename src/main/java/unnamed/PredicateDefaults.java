@@ -7,20 +7,20 @@ import androidx.core.util.Predicate;
 import java.util.Objects;
 
 /**
- * Static bodies for Predicate's default methods. _this is the predicate the method was called on.
+ * Static bodies for Predicate's default methods. predicate is the one the method was called on.
  */
 public final class PredicateDefaults<T> {
     @SuppressLint({"MissingNullability"})
-    public static Predicate and(Predicate _this, @SuppressLint({"MissingNullability"}) Predicate other) {
+    public static Predicate and(Predicate predicate, @SuppressLint({"MissingNullability"}) Predicate other) {
         // A null other fails while composing rather than on the first test.
         Objects.requireNonNull(other);
-        return new AndPredicate(_this, other);
+        return new AndPredicate(predicate, other);
     }
 
     @SuppressLint({"MissingNullability"})
-    public static Predicate or(Predicate _this, @SuppressLint({"MissingNullability"}) Predicate other) {
+    public static Predicate or(Predicate predicate, @SuppressLint({"MissingNullability"}) Predicate other) {
         Objects.requireNonNull(other);
-        return new OrPredicate(_this, other);
+        return new OrPredicate(predicate, other);
     }
 
     @SuppressLint({"MissingNullability"})
@@ -37,22 +37,22 @@ public final class PredicateDefaults<T> {
     }
 
     @SuppressLint({"MissingNullability"})
-    public static Predicate negated(Predicate _this) {
-        return new NegatedPredicate(_this);
+    public static Predicate negated(Predicate predicate) {
+        return new NegatedPredicate(predicate);
     }
 
-    public static boolean testAnd(Predicate _this, Predicate other, Object o) {
-        // Short-circuits: other is not evaluated when _this is false.
-        return _this.test(o) && other.test(o);
+    public static boolean testAnd(Predicate predicate, Predicate other, Object o) {
+        // Short-circuits: other is not evaluated when predicate is false.
+        return predicate.test(o) && other.test(o);
     }
 
-    public static boolean testNegated(Predicate _this, Object o) {
-        return !_this.test(o);
+    public static boolean testNegated(Predicate predicate, Object o) {
+        return !predicate.test(o);
     }
 
-    public static boolean testOr(Predicate _this, Predicate other, Object o) {
-        // Short-circuits: other is not evaluated when _this is true.
-        return _this.test(o) || other.test(o);
+    public static boolean testOr(Predicate predicate, Predicate other, Object o) {
+        // Short-circuits: other is not evaluated when predicate is true.
+        return predicate.test(o) || other.test(o);
     }
 
     public static boolean testIsNull(Object o) {

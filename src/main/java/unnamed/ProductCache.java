@@ -22,7 +22,7 @@ public class ProductCache {
     public static Context appContext;
     public static String persistedData = "";
     public static Map<String, Product> products;
-    public static String unsetValue = "-1";
+    public static String restoreStrategy = "-1";
     public static Map<String, SkuDetails> skuDetails;
 
     /**
@@ -103,11 +103,11 @@ public class ProductCache {
         saveToFile();
     }
 
-    public static void addProducts(List<Product> retval) {
-        if (retval == null)
+    public static void addProducts(List<Product> productList) {
+        if (productList == null)
             return;
-        for (int i = 0; i < retval.size(); ++i) {
-            Product product = retval.get(i);
+        for (int i = 0; i < productList.size(); ++i) {
+            Product product = productList.get(i);
             if (product != null) {
                 // A later product with the same key replaces the earlier one.
                 products.put(product.getProductName(), product);
@@ -115,12 +115,12 @@ public class ProductCache {
         }
     }
 
-    public static void addSkuDetails(List<SkuDetails> retval) {
-        if (retval == null) {
+    public static void addSkuDetails(List<SkuDetails> skuDetailsList) {
+        if (skuDetailsList == null) {
             return;
         }
-        for (int i = 0; i < retval.size(); ++i) {
-            SkuDetails skuDetails = retval.get(i);
+        for (int i = 0; i < skuDetailsList.size(); ++i) {
+            SkuDetails skuDetails = skuDetailsList.get(i);
             if (skuDetails != null) {
                 // A later entry with the same SKU replaces the earlier one.
                 ProductCache.skuDetails.put(skuDetails.getSku(), skuDetails);
@@ -132,8 +132,8 @@ public class ProductCache {
         return persistedData;
     }
 
-    public static String getUnsetValue() {
-        return unsetValue;
+    public static String getRestoreStrategy() {
+        return restoreStrategy;
     }
 
     public static Product getProduct(String id) {

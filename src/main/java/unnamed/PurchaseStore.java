@@ -54,7 +54,7 @@ public class PurchaseStore {
             purchaseInfo.put("shopItemId", product.getProductName());
             purchaseInfo.put("name", product.getOrderId());
             purchaseInfo.put("consumable", product.isFree());
-            purchaseInfo.put("group", ProductCache.getUnsetValue());
+            purchaseInfo.put("group", ProductCache.getRestoreStrategy());
             purchaseInfo.put("time", purchaseTime);
             // Revenue and price are stored as float numbers. A value BigDecimal cannot parse
             // throws, and the original JSON is returned.

@@ -9,10 +9,10 @@ import androidx.core.util.Predicate;
  * delegates to PredicateDefaults.
  */
 public final class UriPrefixPredicate implements Predicate {
-    public final String prefix;
+    public final String authority;
 
-    public UriPrefixPredicate(String prefix) {
-        this.prefix = prefix;
+    public UriPrefixPredicate(String authority) {
+        this.authority = authority;
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class UriPrefixPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return prefix.equals(((Uri) obj).getAuthority());
+        return authority.equals(((Uri) obj).getAuthority());
     }
 }

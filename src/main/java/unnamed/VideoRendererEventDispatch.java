@@ -11,7 +11,7 @@ public final class VideoRendererEventDispatch {
      * errors and decoder lifecycle events are ignored. Listeners that need them must handle each
      * callback themselves.
      */
-    public static void onDroppedFrames(com.applovin.exoplayer2.m.n listener, long time, int i) {
+    public static void onDroppedFrames(com.applovin.exoplayer2.m.n listener, long elapsedMs, int count) {
     }
 
     public static void onVideoDisabled(com.applovin.exoplayer2.m.n listener, com.applovin.exoplayer2.c.e counters) {
@@ -26,19 +26,19 @@ public final class VideoRendererEventDispatch {
     public static void onVideoCodecError(com.applovin.exoplayer2.m.n listener, Exception exc) {
     }
 
-    public static void onRenderedFirstFrame(com.applovin.exoplayer2.m.n listener, Object obj, long time) {
+    public static void onRenderedFirstFrame(com.applovin.exoplayer2.m.n listener, Object output, long renderTimeMs) {
     }
 
-    public static void onVideoDecoderInitialized(com.applovin.exoplayer2.m.n listener, String str, long timestamp, long duration) {
+    public static void onVideoDecoderInitialized(com.applovin.exoplayer2.m.n listener, String decoderName, long timestamp, long duration) {
     }
 
-    public static void onVideoFrameProcessingOffset(com.applovin.exoplayer2.m.n listener, int i, long time) {
+    public static void onVideoFrameProcessingOffset(com.applovin.exoplayer2.m.n listener, int frameCount, long totalProcessingOffsetUs) {
     }
 
     public static void onVideoEnabled(com.applovin.exoplayer2.m.n listener, com.applovin.exoplayer2.c.e counters) {
     }
 
-    public static void onVideoDecoderReleased(com.applovin.exoplayer2.m.n listener, String str) {
+    public static void onVideoDecoderReleased(com.applovin.exoplayer2.m.n listener, String decoderName) {
     }
 
     @Deprecated

@@ -51,10 +51,10 @@ public class ListenerHelpersTest {
     public void swapAcquiresNextThenReleasesPrevious() {
         List<String> calls = new ArrayList<>();
         f a = session("a", calls), b = session("b", calls);
-        ListenerSwapHelper.swapListeners(a, b);
-        ListenerSwapHelper.swapListeners(b, b);
-        ListenerSwapHelper.swapListeners(null, null);
-        ListenerSwapHelper.swapListeners(b, null);
+        ListenerSwapHelper.replaceSession(a, b);
+        ListenerSwapHelper.replaceSession(b, b);
+        ListenerSwapHelper.replaceSession(null, null);
+        ListenerSwapHelper.replaceSession(b, null);
         assertEquals(List.of("b acquired", "a released", "b released"), calls);
     }
 

@@ -47,7 +47,7 @@ public class PurchaseStoreTest {
     @Test
     public void payloadPricesInTheStoreCurrencyElseInUsd() throws Exception {
         Product coins = new Product("Coins", "coins", "sku_coins", "0", 4.99);
-        ProductCache.unsetValue = "ch1";
+        ProductCache.restoreStrategy = "ch1";
         JSONObject payload = payload(coins, new SkuDetails("{\"productId\":\"sku_coins\",\"price_amount_micros\":1990000,\"price_currency_code\":\"EUR\"}"));
         assertEquals("coins Coins true ch1 4.99 1.99 EUR", payload.getString("shopItemId") + " " + payload.getString("name") + " " + payload.getBoolean("consumable")
                 + " " + payload.getString("group") + " " + payload.getString("itemRevenue") + " " + payload.getString("itemPrice") + " " + payload.getString("currency"));

@@ -292,7 +292,7 @@ public class GooglePay implements TPPurchasesResponseListener {
         // add new products
         ProductCache.addProducts(productList);
         // set strategy
-        ProductCache.unsetValue = restoreStrategy;
+        ProductCache.restoreStrategy = restoreStrategy;
         if (GooglePay.getInstance().getBillingClient().isReady()) {
             sendPayEvent("request_google", "2");
             requestProducts();
