@@ -22,8 +22,8 @@ val defaultRequirements by lazy {
         createCallToActionAsset(),
         createLogoImageAsset(),
         createMainImageAsset(),
-        createRatingAsset(),
         createDescriptionAsset(),
+        createRatingAsset(),
     )
     // Assets are keyed by id, so each preset's ids must be unique or a later asset would silently
     // replace an earlier one.
@@ -41,8 +41,8 @@ val videoRequirements by lazy {
         createCallToActionAsset(),
         createLogoImageAsset(),
         createVideoAsset(),
-        createRatingAsset(),
         createDescriptionAsset(),
+        createRatingAsset(),
     )
     // Same as the default set except the main image (id 1) is replaced by the video asset (id 3).
     NativeAdOrtbRequestRequirements.Requirements(assets = assets.associateBy { asset -> asset.id }, eventTrackers = eventTrackers)
@@ -58,8 +58,8 @@ val minimalRequirements by lazy {
         createSponsoredAsset(),
         createCallToActionAsset(),
         createLogoImageAsset(),
-        createRatingAsset(),
         createDescriptionAsset(),
+        createRatingAsset(),
     )
     // Same as the default set without a main image or video, so only six assets are requested.
     NativeAdOrtbRequestRequirements.Requirements(assets = assets.associateBy { asset -> asset.id }, eventTrackers = eventTrackers)
@@ -103,7 +103,7 @@ private fun createCallToActionAsset(isRequired: Boolean = true) = NativeAdOrtbRe
     length = 100
 )
 
-private fun createRatingAsset(isRequired: Boolean = false) = NativeAdOrtbRequestRequirements.Requirements.Asset.Data(
+private fun createDescriptionAsset(isRequired: Boolean = false) = NativeAdOrtbRequestRequirements.Requirements.Asset.Data(
     id = 6,
     isRequired = isRequired,
     dataType = 2,
@@ -123,9 +123,9 @@ private fun createMainImageAsset(isRequired: Boolean = true) = NativeAdOrtbReque
 )
 
 /**
- * Description text is limited to 5 characters and is optional by default.
+ * Rating text is limited to 5 characters and is optional by default.
  */
-private fun createDescriptionAsset(isRequired: Boolean = false) = NativeAdOrtbRequestRequirements.Requirements.Asset.Data(
+private fun createRatingAsset(isRequired: Boolean = false) = NativeAdOrtbRequestRequirements.Requirements.Asset.Data(
     id = 7,
     isRequired = isRequired,
     dataType = 3,

@@ -117,7 +117,7 @@ internal class NativeMediumVideoAdViewProvider(
                     icon = adIcon,
                     subtitle = assets.subtitleAsset(onAssetClick),
                     cta = callToAction,
-                    onCtaClick = privacyClickAction(showPrivacy, onPrivacyClick),
+                    onPrivacyClick = privacyClickAction(showPrivacy, onPrivacyClick),
                     onClick = nullClickAction(onAssetClick)
                 ),
                 viewVisibilityTracker = viewVisibilityTracker

@@ -41,9 +41,9 @@ internal class NativeSmallAdViewProvider : NativeAdViewProvider {
         val callToAction = assets.callToActionAsset(onAssetClick)
             ?: return null
 
-        // Subtitle and description are optional and are passed through even when null.
-        val subtitle = assets.secondaryTitleAsset(onAssetClick)
-        val description = assets.subtitleAsset(onAssetClick)
+        // Body and subtitle are optional and are passed through even when null.
+        val body = assets.secondaryTitleAsset(onAssetClick)
+        val subtitle = assets.subtitleAsset(onAssetClick)
         val privacy = privacyClickAction(showPrivacy, onPrivacyClick)
         val onAdClick = nullClickAction(onAssetClick)
 
@@ -52,11 +52,11 @@ internal class NativeSmallAdViewProvider : NativeAdViewProvider {
                 modifier = it,
                 ad = NativeAdData(
                     title = adTitle,
-                    body = subtitle,
+                    body = body,
                     icon = adIcon,
-                    subtitle = description,
+                    subtitle = subtitle,
                     cta = callToAction,
-                    onCtaClick = privacy,
+                    onPrivacyClick = privacy,
                     onClick = onAdClick
                 )
             )

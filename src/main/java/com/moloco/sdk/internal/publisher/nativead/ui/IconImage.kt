@@ -17,12 +17,12 @@ private val mediumIconShape = RoundedCornerShape(5.dp)
 internal fun IconImageMedium(
     modifier: Modifier = Modifier,
     imageUri: String,
-    clickModifier: ((() -> Unit))? = null
+    onClick: (() -> Unit)? = null
 ) = IconImage(
     modifier = modifier.size(42.dp),
     imageUri = imageUri,
     shape = mediumIconShape,
-    clickAction = clickModifier
+    clickAction = onClick
 )
 
 /**
@@ -33,12 +33,12 @@ internal fun IconImageMedium(
 internal fun IconImageSmall(
     modifier: Modifier = Modifier,
     imageUri: String,
-    clickModifier: (() -> Unit)? = null
+    onClick: (() -> Unit)? = null
 ) = IconImage(
     modifier = modifier.size(64.dp),
     imageUri = imageUri,
     shape = smallIconShape,
-    clickAction = clickModifier
+    clickAction = onClick
 )
 
 @Composable

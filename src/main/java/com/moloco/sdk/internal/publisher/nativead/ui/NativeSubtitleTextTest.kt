@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Separator between the sample rows of RatingComposableSingletons.
+ * Separator between the sample rows of RatingPreview.
  */
 @Composable
 internal fun NativeSubtitleTextTest() {

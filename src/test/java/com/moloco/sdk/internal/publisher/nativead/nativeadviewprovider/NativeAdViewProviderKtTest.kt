@@ -19,7 +19,7 @@ class NativeAdViewProviderKtTest {
         assertNull(icon.onClick)
         assertNull(ad.secondaryTitleAsset(clicks::add)!!.onClick)
         val rating = ad.subtitleAsset(clicks::add)!!
-        assertEquals(4.6f to 5, rating.rating to rating.reviewCount)
+        assertEquals(4.6f to 5, rating.rating to rating.maxRating)
         assertEquals(0f, NativeAdContent(listOf(NativeAdLinkAsset(7, "https://r", "n/a"))).subtitleAsset(clicks::add)!!.rating)
         title.onClick!!()
         cta.onClick()

@@ -11,13 +11,13 @@ open class NativeAdData(
     val subtitle: AdSubtitle?,
     val cta: CallToAction,
     val onClick: (() -> Unit)?,
-    val onCtaClick: (() -> Unit)?,
+    val onPrivacyClick: (() -> Unit)?,
 ) {
     class AdTitle(val text: String, val onClick: (() -> Unit)?)
 
     class AdIcon(val url: String, val onClick: (() -> Unit)?)
 
-    class AdSubtitle(val rating: Float, val reviewCount: Int, val onClick: (() -> Unit)?)
+    class AdSubtitle(val rating: Float, val maxRating: Int, val onClick: (() -> Unit)?)
 
     class CallToAction(val text: String, val onClick: () -> Unit)
 }

@@ -20,15 +20,15 @@ internal fun NativeMediumImage(
 ) {
     // The main image takes the remaining vertical space in the medium layout through weight,
     // scaled with Fit so it is never cropped.
-    data.mainImage.let { adIcon ->
+    data.mainImage.let { mainImage ->
         AsyncImage(
-            model = adIcon.url,
+            model = mainImage.url,
             contentDescription = "main image",
             modifier = Modifier
                 .padding(horizontal = getHorizontalPadding(), vertical = 11.dp)
                 .weight(1f)
                 .fillMaxWidth()
-                .clickModifier(adIcon.onClick),
+                .clickModifier(mainImage.onClick),
             contentScale = ContentScale.Fit
         )
     }

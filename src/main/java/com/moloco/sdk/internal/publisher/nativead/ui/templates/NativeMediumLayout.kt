@@ -29,22 +29,21 @@ internal fun NativeMedium(
     data: NativeAdData,
     content: @Composable (ColumnScope.() -> Unit),
 ) {
-    // Body presence is passed to NativeContainer, which decides isBottomPaddingNeeded. When that
+    // Body presence is passed to NativeContainer, which decides isHeaderShown. When that
     // is true, the icon row gets no top padding. Otherwise it gets 16dp.
-    val isBodyNeeded = data.body != null
     NativeContainer(
         modifier = modifier,
-        showSponsor = isBodyNeeded,
+        showSponsor = data.body != null,
         onClick = data.onClick,
-        onPrivacyClick = data.onCtaClick,
-    ) { isBottomPaddingNeeded ->
+        onPrivacyClick = data.onPrivacyClick,
+    ) { isHeaderShown ->
         // Icon
         Row(
             modifier = Modifier
                 .padding(
                     start = getHorizontalPadding(),
                     end = getHorizontalPadding(),
-                    top = if (isBottomPaddingNeeded) 0.dp else 16.dp,
+                    top = if (isHeaderShown) 0.dp else 16.dp,
                     bottom = 0.dp,
                 ),
             horizontalArrangement = Arrangement.Start,
@@ -53,7 +52,7 @@ internal fun NativeMedium(
             val adIcon = data.icon
             IconImageMedium(
                 imageUri = adIcon.url,
-                clickModifier = adIcon.onClick,
+                onClick = adIcon.onClick,
             )
 
             // The title is always shown. The body and the rating row appear only when non-null.
@@ -85,7 +84,7 @@ internal fun NativeMedium(
                 data.subtitle?.let { dataRating ->
                     RatingMedium(
                         rating = dataRating.rating.toInt(),
-                        count = dataRating.reviewCount,
+                        count = dataRating.maxRating,
                         onClick = dataRating.onClick,
                     )
                 }

@@ -13,7 +13,7 @@ internal class NativeMediumVideoAd(
     subtitle: AdSubtitle?,
     cta: CallToAction,
     onClick: (() -> Unit)?,
-    onCtaClick: (() -> Unit)?,
+    onPrivacyClick: (() -> Unit)?,
 ) : NativeAdData(
     title = title,
     body = body,
@@ -21,7 +21,7 @@ internal class NativeMediumVideoAd(
     subtitle = subtitle,
     cta = cta,
     onClick = onClick,
-    onCtaClick = onCtaClick,
+    onPrivacyClick = onPrivacyClick,
 ) {
     /**
      * onVideoClick may be null. The layout reuses it for taps and player events.

@@ -24,19 +24,19 @@ internal fun NativeSmallTemplate(
 ) = NativeContainer(
     modifier = modifier,
     showSponsor = ad.body != null,
-    onPrivacyClick = ad.onCtaClick,
+    onPrivacyClick = ad.onPrivacyClick,
     onClick = ad.onClick,
 ) { isHeaderShown ->
     Row(
         modifier = Modifier.padding(start = 8.dp, end = 8.dp, top = if (isHeaderShown) 0.dp else 8.dp, bottom = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        IconImageSmall(imageUri = ad.icon.url, clickModifier = ad.icon.onClick)
+        IconImageSmall(imageUri = ad.icon.url, onClick = ad.icon.onClick)
         Column(modifier = Modifier.padding(horizontal = 8.dp).weight(1f)) {
             TitleSmall(text = ad.title.text, onClick = ad.title.onClick)
             ad.body?.let { body -> SponsorTextSmall(text = body.text, onClick = body.onClick) }
             ad.subtitle?.let { rating ->
-                RatingSmall(rating = rating.rating.toInt(), count = rating.reviewCount, onClick = rating.onClick)
+                RatingSmall(rating = rating.rating.toInt(), count = rating.maxRating, onClick = rating.onClick)
             }
         }
         CTASmall(text = ad.cta.text, onClick = ad.cta.onClick)

@@ -3,8 +3,8 @@ package com.moloco.sdk.internal.publisher.nativead.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 
-internal object RatingComposableSingletons {
-    val lambda1: @Composable () -> Unit = {
+internal object RatingPreview {
+    val outOfRangeRatings: @Composable () -> Unit = {
         Column {
             // Calls pass out-of-range values, rating above count and a negative rating, so
             // each rendering path gets exercised side by side.

@@ -7,11 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 /**
- * Holds a single composable lambda instance, so callers reuse one object instead of allocating a
- * new lambda each composition.
+ * The privacy button on a white box, for previews.
  */
-internal object PrivacyComposableSingletons {
-    val lambda1: @Composable () -> Unit = {
+internal object PrivacyPreview {
+    val privacyOnWhite: @Composable () -> Unit = {
         Box(Modifier.background(Color.White)) {
             Privacy(onClick = {})
         }
