@@ -360,7 +360,7 @@ public class Wordgame extends Cocos2dxActivity
      */
     public static void bannerAdLoad(RelativeLayout adContainer)
     {
-    		bannerAd = new DDBannerAd("YOUR_BANNER_AD_UNIT_ID", activity);
+    		bannerAd = new DDBannerAd(AdConsf.BANNERAD, activity);
 
 
 
@@ -913,7 +913,7 @@ public class Wordgame extends Cocos2dxActivity
      */
     public static void interstitialAdLoad()
     {
-            interstitialAd = new DDInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", activity);
+            interstitialAd = new DDInterstitialAd(AdConsf.INTERSTITIALAD, activity);
 
 
 
@@ -980,9 +980,9 @@ public class Wordgame extends Cocos2dxActivity
         });
     }
 
-    public static void preSetShadowColor(int Color, int Size, int offX, int offY)
+    public static void preSetShadowColor(int color, int size, int offX, int offY)
     {
-        Cocos2dxBitmap.preSetShadowColor(Color, Size, offX, offY);
+        Cocos2dxBitmap.preSetShadowColor(color, size, offX, offY);
     }
 
     // 支持三方支付的產品識別碼
@@ -1491,7 +1491,7 @@ public class Wordgame extends Cocos2dxActivity
      */
     public static void rewardVideoAdLoad()
     {
-        rewardVideoAd = new DDRewardVideoAd("YOUR_REWARDED_AD_UNIT_ID", activity);
+        rewardVideoAd = new DDRewardVideoAd(AdConsf.REWARDVIDEOAD, activity);
 
         rewardVideoAd.setRewardVideoAdListener(new DDRewardVideoAdListener() {
 
