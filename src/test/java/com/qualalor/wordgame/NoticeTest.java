@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest
 {
+    @After
+    public void tearDown()
+    {
+        StartApp.stopBlinking();
+    }
+
     @Test
     public void pushStatusSchedulesOrCancelsTheDailyNotice() throws Exception
     {
@@ -64,7 +71,7 @@ public class NoticeTest
         n.contentIntent.send();
         Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Wordgame.class.getName(), tap.getComponent().getClassName());
-        Robolectric.buildActivity(Wordgame.class, tap).setup();
+        StartApp.track(Robolectric.buildActivity(Wordgame.class, tap).setup());
         assertEquals("1", Wordgame.getLocalPushTag());
         Cocos2dxLuaJavaBridge.calls.clear();
         Wordgame.setNativeCall(3);

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Test;
@@ -26,6 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp
 {
+    /** What the tests started, for stopBlinking. */
+    static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
     /** Starts the launcher activity as a launcher would; extras (e.g. "tag") go on its intent. */
     static ActivityController<? extends Activity> launch(Intent extras) throws Exception
     {
@@ -34,7 +40,28 @@ public class StartApp
         if (extras != null)
             intent.putExtras(extras);
         Class<? extends Activity> main = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(main, intent).create().start().resume().visible();
+        return track(Robolectric.buildActivity(main, intent).create().start().resume().visible());
+    }
+
+    static <T extends Activity> ActivityController<T> track(ActivityController<T> controller)
+    {
+        started.add(controller);
+        return controller;
+    }
+
+    /**
+     * Cancels the blink timer of each Wordgame a test started. It runs in real time, so it would go on
+     * redrawing the icon during later tests, and each frame moves Robolectric's shared clock by 15 ms.
+     */
+    static void stopBlinking()
+    {
+        for (ActivityController<? extends Activity> controller : started)
+        {
+            Timer timer = ((Wordgame) controller.get()).refreshTimer;
+            if (timer != null)
+                timer.cancel();
+        }
+        started.clear();
     }
 
     @Test

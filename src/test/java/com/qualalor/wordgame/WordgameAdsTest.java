@@ -21,6 +21,7 @@ import java.util.List;
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +43,15 @@ public class WordgameAdsTest
         Cocos2dxLuaJavaBridge.calls.clear();
     }
 
+    @After
+    public void tearDown()
+    {
+        StartApp.stopBlinking();
+    }
+
     static Wordgame start()
     {
-        Wordgame game = Robolectric.buildActivity(Wordgame.class).setup().get();
+        Wordgame game = StartApp.track(Robolectric.buildActivity(Wordgame.class).setup()).get();
         idle(3);
         return game;
     }
@@ -85,7 +92,7 @@ public class WordgameAdsTest
     {
         Wordgame.interstitialAd = null;
         Wordgame.rewardVideoAd = null;
-        Robolectric.buildActivity(Wordgame.class).setup();
+        StartApp.track(Robolectric.buildActivity(Wordgame.class).setup());
         // Lua may ask before the ads are created, 2 s after the start
         assertFalse(Wordgame.isInterstitialReady() || Wordgame.isRewardVideoReady());
         idle(3);

@@ -67,12 +67,13 @@ public class WordgameBillingTest
     {
         productTimer.cancel();
         serverDataTimer.cancel();
+        StartApp.stopBlinking();
     }
 
     /** Starts the app; once the start's shop-data request has failed (no URL), Lua registers its pay callback 5. */
     void launch() throws Exception
     {
-        app = Robolectric.buildActivity(Wordgame.class).setup();
+        app = StartApp.track(Robolectric.buildActivity(Wordgame.class).setup());
         await(() -> !GooglePay.serverRequesting);
         Thread.sleep(300);
         calls.clear();
@@ -238,7 +239,7 @@ public class WordgameBillingTest
             public void onServerSuccess(String data) {}
             public void onServerFailed(String data, String error) {}
         });
-        app = Robolectric.buildActivity(Wordgame.class).setup();
+        app = StartApp.track(Robolectric.buildActivity(Wordgame.class).setup());
         assertTrue(uploadFailed.await(10, TimeUnit.SECONDS));
         assertEquals(0, connected.getCount());
         assertTrue(Wordgame.isSupportSubs());

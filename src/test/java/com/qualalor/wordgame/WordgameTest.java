@@ -34,6 +34,7 @@ import com.google.analytics.AnalyticsTracker;
 import org.cocos2dx.lib.Cocos2dxBitmap;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class WordgameTest
     public void setUp()
     {
         calls.clear();
+    }
+
+    @After
+    public void tearDown()
+    {
+        StartApp.stopBlinking();
     }
 
     static void idle(long ms)
